@@ -1,0 +1,122 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.helper.ImageTextHelper;
+
+import ui.toast.ToastHelper;
+
+import com.brivatro.banglaimagetotextocroffline.R;
+import com.brivatro.banglaimagetotextocroffline.views.EditingActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Saves text under the same name, under a new name, or under a timestamped name, and updates the
+ * activity's current file.
+ */
+public class TextSaveListener implements DialogInterface.OnClickListener{
+    private final EditingActivity activity;
+    private final File directory;
+    private final String content;
+    private final EditText nameField;
+
+    public TextSaveListener(EditingActivity activity, File dir, String text, EditText editText) {
+        this.activity = activity;
+        this.directory = dir;
+        this.content = text;
+        this.nameField = editText;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        File oldFile = new File(directory, new StringBuilder(activity.fileName).toString());
+        String content = this.content;
+        // Drops a four-character extension, so "notes.txt" gives "notes". Assumes fileName has at
+        // least four characters.
+        String oldFileName = activity.fileName.substring(0, activity.fileName.length() - 4).trim();
+        // Same name: the existing file is overwritten in place.
+        if (nameField.getText().toString().equals(oldFileName)) {
+            String name = activity.fileName;
+            ImageTextHelper.getInstance(activity).writeFile(oldFile, content);
+            if (activity.savedFile != null){
+                EditingActivity.setCurrentFile(activity, name);
+                ToastHelper.success(activity, new StringBuilder().append(activity.getString(R.string.FileSaveSuccess)).append(directory.getAbsolutePath().toString()).toString(), Toast.LENGTH_SHORT).show();
+            }
+        } else if (!nameField.getText().toString().equals("")) {
+            Toast t;
+            String newName = nameField.getText().toString().trim();
+            File oldTextFile = new File(directory, oldFileName+".txt");
+            File newTextFile = new File(directory, newName+".txt");
+            File oldImage = new File(directory, oldFileName+".jpg");
+            File newImage = new File(directory, newName+".jpg");
+            if (!newTextFile.exists()) {
+                // Content is written to the old file first. That file is then renamed to the new
+                // name, if it exists.
+                ImageTextHelper.getInstance(activity).writeFile(oldFile, content);
+                EditingActivity.setCurrentFile(activity, newName+".txt");
+                if (directory.exists()) {
+                    if (oldTextFile.exists()) {
+                        oldTextFile.renameTo(newTextFile);
+                    }
+                    // The old image is deleted, not renamed, so the new name has no image.
+                    oldImage.delete();
+                }
+                t = ToastHelper.success(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);
+            } else {
+                t = ToastHelper.warning(activity, R.string.exstFilename, Toast.LENGTH_SHORT);
+            }
+            t.show();
+            // Runs even when the new name already existed, so the activity then points at that
+            // other file.
+            activity.fileName = newName+".txt";
+            activity.refreshView();
+        } else {
+            Calendar c = Calendar.getInstance();
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String formattedDate = df.format(c.getTime());
+            String name = "Untitled_" + formattedDate + ".txt";
+            File file = new File(directory, name);
+            FileOutputStream fos = null;
+            try {
+                // If opening fails, fos stays null and the write below throws.
+                fos = new FileOutputStream(file);
+            } catch (FileNotFoundException e2) {
+                e2.printStackTrace();
+            }
+            try {
+                fos.write(content.getBytes());
+            } catch (IOException e3) {
+                e3.printStackTrace();
+            }
+            try {
+                fos.close();
+            } catch (IOException e4) {
+                e4.printStackTrace();
+            }
+            EditingActivity.setCurrentFile(activity, name);
+            File origFile = new File(activity.directory + "/" + activity.fileName);
+            // Strips "txt" and appends "jpg", so "a.txt" becomes "a.jpg".
+            File originalImage = new File(new StringBuilder(activity.directory).append("/").append(activity.fileName.substring(0, activity.fileName.length() - 3)).append("jpg").toString());
+            // The original text and image are removed after the copy under the timestamped name is
+            // written.
+            if (origFile.exists()) {
+                origFile.delete();
+            }
+            if (originalImage.exists()) {
+                originalImage.delete();
+            }
+            activity.fileName = name;
+            activity.refreshView();
+            ToastHelper.success(activity, new StringBuilder().append(activity.getString(R.string.FileSaveSuccess)).append(directory.getAbsolutePath().toString()).toString(), Toast.LENGTH_SHORT).show();
+        }
+        dialog.dismiss();
+    }
+}
