@@ -32,7 +32,7 @@ public class ModifyBinding extends LayoutBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        fragmentLayout.b();
+        floatMenu.executePendingBindings();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ModifyBinding extends LayoutBindingBase {
                 return true;
             }
         }
-        if (fragmentLayout.hasPendingBindings()) {
+        if (floatMenu.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -63,7 +63,7 @@ public class ModifyBinding extends LayoutBindingBase {
                 (LinearLayout) bindings[6], (Toolbar) bindings[3], (TextView) bindings[4],
                 (LinearLayout) bindings[2]);
         // Registers the included binding as a child so its rebinds and lifecycle follow this one.
-        setContainedBinding(this.fragmentLayout);
+        setContainedBinding(this.floatMenu);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -74,7 +74,7 @@ public class ModifyBinding extends LayoutBindingBase {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        fragmentLayout.setLifecycleOwner(lifecycleOwner);
+        floatMenu.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ModifyBinding extends LayoutBindingBase {
             // pending.
             mDirtyFlags = 0x2L;
         }
-        fragmentLayout.invalidateAll();
+        floatMenu.invalidateAll();
         requestRebind();
     }
 

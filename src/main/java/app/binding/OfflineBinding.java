@@ -31,7 +31,7 @@ public class OfflineBinding extends ModifyBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        fragmentLayout.b();
+        fabLayout.executePendingBindings();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class OfflineBinding extends ModifyBindingBase {
             }
         }
         // A pending rebind in the included float menu also counts as pending here.
-        if (fragmentLayout.hasPendingBindings()) {
+        if (fabLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -63,7 +63,7 @@ public class OfflineBinding extends ModifyBindingBase {
                 (EditText) bindings[7], (Toolbar) bindings[2]);
         // Registering the child before invalidateAll lets that first invalidation reach the
         // included binding.
-        setContainedBinding(this.fragmentLayout);
+        setContainedBinding(this.fabLayout);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -73,7 +73,7 @@ public class OfflineBinding extends ModifyBindingBase {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        fragmentLayout.setLifecycleOwner(lifecycleOwner);
+        fabLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OfflineBinding extends ModifyBindingBase {
             // Only bit 0x2 is used, and it is cleared in executeBindings.
             mDirtyFlags = 0x2L;
         }
-        fragmentLayout.invalidateAll();
+        fabLayout.invalidateAll();
         requestRebind();
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.helper.ImageTextHelper;
 
-import ui.toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import com.brivatro.banglaimagetotextocroffline.R;
 import com.brivatro.banglaimagetotextocroffline.views.MainActivity;
@@ -76,14 +76,14 @@ public class MainPdfSaveListener implements DialogInterface.OnClickListener{
                 new FileOutputStream(file);
                 ImageTextHelper.getInstance(activity).writePdf(file, content);
                 ImageTextHelper.getInstance(activity).saveBitmap(activity.bitmap, name);
-                t = ToastHelper.success(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);
+                t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);
             } else {
-                t = ToastHelper.warning(activity, R.string.exstFilename, Toast.LENGTH_SHORT);
+                t = ToastHelper.makeErrorToastFromRes(activity, R.string.exstFilename, Toast.LENGTH_SHORT);
             }
             t.show();
         } catch (IOException e){
             Log.i("error",e.getLocalizedMessage());
-            ToastHelper.error(activity,"Error: " + e.getMessage(),Toast.LENGTH_SHORT).show();
+            ToastHelper.makeDefaultErrorToast(activity,"Error: " + e.getMessage(),Toast.LENGTH_SHORT).show();
         }
     }
 }

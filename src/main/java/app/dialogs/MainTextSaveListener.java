@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.helper.ImageTextHelper;
 
-import ui.toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import com.brivatro.banglaimagetotextocroffline.R;
 import com.brivatro.banglaimagetotextocroffline.views.MainActivity;
@@ -57,17 +57,17 @@ public class MainTextSaveListener implements DialogInterface.OnClickListener{
                 // If write throws, this close is skipped and the stream stays open.
                 fout.close();
                 ImageTextHelper.getInstance(activity).saveBitmap(activity.bitmap, name);
-                t = ToastHelper.success(activity.getApplicationContext(), activity.getString(R.string.FileSaveSuccess) + directory.toString(), Toast.LENGTH_SHORT);
+                t = ToastHelper.makeDefaultSuccessToast(activity.getApplicationContext(), activity.getString(R.string.FileSaveSuccess) + directory.toString(), Toast.LENGTH_SHORT);
             } else {
-                t = ToastHelper.warning(activity, R.string.exstFilename, Toast.LENGTH_SHORT);
+                t = ToastHelper.makeErrorToastFromRes(activity, R.string.exstFilename, Toast.LENGTH_SHORT);
             }
             t.show();
         } catch (FileNotFoundException e){
             e.printStackTrace();
-            ToastHelper.error(activity,"Error: " + e.getMessage(),Toast.LENGTH_LONG).show();
+            ToastHelper.makeDefaultErrorToast(activity,"Error: " + e.getMessage(),Toast.LENGTH_LONG).show();
         } catch (IOException e){
             e.printStackTrace();
-            ToastHelper.error(activity,"Error: " + e.getMessage(),Toast.LENGTH_LONG).show();
+            ToastHelper.makeDefaultErrorToast(activity,"Error: " + e.getMessage(),Toast.LENGTH_LONG).show();
         }
         dialog.dismiss();
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.helper.ImageTextHelper;
 
-import ui.toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import com.brivatro.banglaimagetotextocroffline.R;
 import com.brivatro.banglaimagetotextocroffline.views.EditingActivity;
@@ -37,18 +37,18 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        File oldFile = new File(directory, new StringBuilder(activity.fileName).toString());
+        File oldFile = new File(directory, new StringBuilder(activity.originalImageName).toString());
         String content = this.content;
         // Drops a four-character extension, so "notes.txt" gives "notes". Assumes fileName has at
         // least four characters.
-        String oldFileName = activity.fileName.substring(0, activity.fileName.length() - 4).trim();
+        String oldFileName = activity.originalImageName.substring(0, activity.originalImageName.length() - 4).trim();
         // Same name: the existing file is overwritten in place.
         if (nameField.getText().toString().equals(oldFileName)) {
-            String name = activity.fileName;
+            String name = activity.originalImageName;
             ImageTextHelper.getInstance(activity).writeFile(oldFile, content);
-            if (activity.savedFile != null){
-                EditingActivity.setCurrentFile(activity, name);
-                ToastHelper.success(activity, new StringBuilder().append(activity.getString(R.string.FileSaveSuccess)).append(directory.getAbsolutePath().toString()).toString(), Toast.LENGTH_SHORT).show();
+            if (activity.savImage != null){
+                EditingActivity.saveEditedImage(activity, name);
+                ToastHelper.makeDefaultSuccessToast(activity, new StringBuilder().append(activity.getString(R.string.FileSaveSuccess)).append(directory.getAbsolutePath().toString()).toString(), Toast.LENGTH_SHORT).show();
             }
         } else if (!nameField.getText().toString().equals("")) {
             Toast t;
@@ -61,7 +61,7 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
                 // Content is written to the old file first. That file is then renamed to the new
                 // name, if it exists.
                 ImageTextHelper.getInstance(activity).writeFile(oldFile, content);
-                EditingActivity.setCurrentFile(activity, newName+".txt");
+                EditingActivity.saveEditedImage(activity, newName+".txt");
                 if (directory.exists()) {
                     if (oldTextFile.exists()) {
                         oldTextFile.renameTo(newTextFile);
@@ -69,15 +69,15 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
                     // The old image is deleted, not renamed, so the new name has no image.
                     oldImage.delete();
                 }
-                t = ToastHelper.success(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);
+                t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);
             } else {
-                t = ToastHelper.warning(activity, R.string.exstFilename, Toast.LENGTH_SHORT);
+                t = ToastHelper.makeErrorToastFromRes(activity, R.string.exstFilename, Toast.LENGTH_SHORT);
             }
             t.show();
             // Runs even when the new name already existed, so the activity then points at that
             // other file.
-            activity.fileName = newName+".txt";
-            activity.refreshView();
+            activity.originalImageName = newName+".txt";
+            activity.loadSavedImage();
         } else {
             Calendar c = Calendar.getInstance();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -101,10 +101,10 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
             } catch (IOException e4) {
                 e4.printStackTrace();
             }
-            EditingActivity.setCurrentFile(activity, name);
-            File origFile = new File(activity.directory + "/" + activity.fileName);
+            EditingActivity.saveEditedImage(activity, name);
+            File origFile = new File(activity.filePath + "/" + activity.originalImageName);
             // Strips "txt" and appends "jpg", so "a.txt" becomes "a.jpg".
-            File originalImage = new File(new StringBuilder(activity.directory).append("/").append(activity.fileName.substring(0, activity.fileName.length() - 3)).append("jpg").toString());
+            File originalImage = new File(new StringBuilder(activity.filePath).append("/").append(activity.originalImageName.substring(0, activity.originalImageName.length() - 3)).append("jpg").toString());
             // The original text and image are removed after the copy under the timestamped name is
             // written.
             if (origFile.exists()) {
@@ -113,9 +113,9 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
             if (originalImage.exists()) {
                 originalImage.delete();
             }
-            activity.fileName = name;
-            activity.refreshView();
-            ToastHelper.success(activity, new StringBuilder().append(activity.getString(R.string.FileSaveSuccess)).append(directory.getAbsolutePath().toString()).toString(), Toast.LENGTH_SHORT).show();
+            activity.originalImageName = name;
+            activity.loadSavedImage();
+            ToastHelper.makeDefaultSuccessToast(activity, new StringBuilder().append(activity.getString(R.string.FileSaveSuccess)).append(directory.getAbsolutePath().toString()).toString(), Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
     }

@@ -51,4 +51,12 @@ public class AppPrefs {
         this.editor.putInt("SCAN_LEFT",scanLeft);
         this.editor.apply();
     }
+
+    /**
+     * Counts the files opened from the list.
+     */
+    public void onFileOpen() {
+        this.editor.putInt("FILE_OPEN_COUNT", this.prefs.getInt("FILE_OPEN_COUNT", 0) + 1);
+        this.editor.apply();
+    }
 }

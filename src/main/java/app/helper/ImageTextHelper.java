@@ -37,7 +37,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 
-import c.a.a.a_2;
+import app.toast.ToastHelper;
 
 /**
  * Helpers for image, file, PDF and dialog work, bound to the Context given on first use.
@@ -159,7 +159,7 @@ public class ImageTextHelper {
 
             fos.close();
 
-            a_2.e(context, context.getString(R.string.FileSaveSuccess) + ": " + filepath.getAbsolutePath(),
+            ToastHelper.makeDefaultSuccessToast(context, context.getString(R.string.FileSaveSuccess) + ": " + filepath.getAbsolutePath(),
                     Toast.LENGTH_LONG).show();
 
 
@@ -314,7 +314,7 @@ public class ImageTextHelper {
       
             try {
             	
-              final Toast toast = a_2.f(context, context.getString(R.string.feedbacksucces), Toast.LENGTH_LONG, true);
+              final Toast toast = ToastHelper.makeSuccessToast(context, context.getString(R.string.feedbacksucces), Toast.LENGTH_LONG, true);
               toast.show();
 
 
@@ -331,12 +331,12 @@ public class ImageTextHelper {
 
     
             } catch (Exception e) {
-              final Toast toast = a_2.c(context, e.getMessage().toString(), Toast.LENGTH_LONG);
+              final Toast toast = ToastHelper.makeDefaultErrorToast(context, e.getMessage().toString(), Toast.LENGTH_LONG);
               toast.show();
             }
     
           } else {
-            final Toast toast = a_2.b(context, R.string.feedbackFail, Toast.LENGTH_LONG);
+            final Toast toast = ToastHelper.makeErrorToastFromRes(context, R.string.feedbackFail, Toast.LENGTH_LONG);
             toast.show();
           }
           dialog.dismiss();
@@ -532,7 +532,7 @@ public class ImageTextHelper {
         });
       
       }catch(Exception e){
-        final Toast toast = a_2.c(context, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG);
+        final Toast toast = ToastHelper.makeDefaultErrorToast(context, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG);
         toast.show();
       }
        return  dialog;

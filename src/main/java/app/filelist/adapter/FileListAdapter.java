@@ -30,7 +30,7 @@ import app.dialogs.CopyTextListener;
 import app.helper.ImageTextHelper;
 import app.listener.FileItemListener;
 import app.model.FileItem;
-import app.widget.StyledToast;
+import app.toast.ToastHelper;
 
 import com.brivatro.banglaimagetotextocroffline.R;
 import com.brivatro.banglaimagetotextocroffline.views.FileManagerActivity;
@@ -203,10 +203,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 case R.id.read: {
                     FileManagerActivity activity = (FileManagerActivity) host;
                     // currentItem is set so later actions in the activity see the file being read.
-                    activity.currentItem = items.get(position);
-                    File file = new File(activity.currentItem.path);
+                    activity.selectedFile = items.get(position);
+                    File file = new File(activity.selectedFile.path);
                     String text = ImageTextHelper.getInstance(activity).readFile(file);
-                    String title = activity.currentItem.name;
+                    String title = activity.selectedFile.name;
                     Dialog dialog = new Dialog(activity, R.style.DialogCustomTheme);
                     try {
                         View view = LayoutInflater.from(activity).inflate(R.layout.notice, null);
@@ -242,12 +242,12 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                     ((FileManagerActivity) host).deleteFile(items.get(position));
                     return true;
                 case R.id.rename:
-                    ((FileManagerActivity) host).renameFile(items.get(position));
+                    ((FileManagerActivity) host).showRenameDialog(items.get(position));
                     return true;
                 case R.id.translate: {
                     FileManagerActivity activity = (FileManagerActivity) host;
-                    activity.currentItem = items.get(position);
-                    File file = new File(activity.currentItem.path);
+                    activity.selectedFile = items.get(position);
+                    File file = new File(activity.selectedFile.path);
                     String text = ImageTextHelper.getInstance(activity).readFile(file);
                     ImageTextHelper helper = ImageTextHelper.getInstance(activity);
                     try {
@@ -264,7 +264,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                         // Without the package a toast is shown and the menu click is still
                         // consumed.
                         if (!installed) {
-                            StyledToast.makeText(helper.context, helper.context.getString(R.string.notrnslateaap), 1).show();
+                            ToastHelper.makeDefaultErrorToast(helper.context, helper.context.getString(R.string.notrnslateaap), 1).show();
                             return true;
                         }
                         Intent intent = new Intent();
@@ -301,11 +301,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                                 helper.context.startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                StyledToast.makeText(helper.context, helper.context.getString(R.string.notrnslateaap), 1).show();
+                                ToastHelper.makeDefaultErrorToast(helper.context, helper.context.getString(R.string.notrnslateaap), 1).show();
                             }
                         }
                     } catch (ActivityNotFoundException e) {
-                        StyledToast.makeText(helper.context, helper.context.getString(R.string.notrnslateaap), 1).show();
+                        ToastHelper.makeDefaultErrorToast(helper.context, helper.context.getString(R.string.notrnslateaap), 1).show();
                     }
                     // The click is consumed whether or not anything started.
                     return true;

@@ -34,23 +34,23 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             FileManagerActivity activity = (FileManagerActivity) adapter.host;
             // Removal goes by the FileItem at this position, so the activity's list holds items,
             // not positions.
-            activity.selectedItems.remove(adapter.items.get(holder.getAdapterPosition()));
+            activity.selectedFiles.remove(adapter.items.get(holder.getAdapterPosition()));
             // The selection action is only shown while something is selected.
-            if (activity.selectedItems.size() > 0) {
-                activity.selectionMenuItem.setVisible(true);
+            if (activity.selectedFiles.size() > 0) {
+                activity.deleteMenuItem.setVisible(true);
             } else {
-                activity.selectionMenuItem.setVisible(false);
+                activity.deleteMenuItem.setVisible(false);
             }
         } else {
             adapter.selectedMap.put(holder.getAdapterPosition(), true);
             layout.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorPrimary));
             FileManagerActivity activity = (FileManagerActivity) adapter.host;
-            activity.selectedItems.add(adapter.items.get(holder.getAdapterPosition()));
+            activity.selectedFiles.add(adapter.items.get(holder.getAdapterPosition()));
             // After an add the list is never empty, so this always shows the selection action.
-            if (activity.selectedItems.size() > 0) {
-                activity.selectionMenuItem.setVisible(true);
+            if (activity.selectedFiles.size() > 0) {
+                activity.deleteMenuItem.setVisible(true);
             } else {
-                activity.selectionMenuItem.setVisible(false);
+                activity.deleteMenuItem.setVisible(false);
             }
         }
         // Returning true consumes the press so no click fires after it.

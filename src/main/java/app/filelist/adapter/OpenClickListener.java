@@ -32,21 +32,21 @@ public class OpenClickListener implements View.OnClickListener {
             FileManagerActivity activity = (FileManagerActivity) adapter.host;
             // currentItem is set before starting anything so the activity knows which file is
             // open.
-            activity.currentItem = adapter.items.get(position);
-            File file = new File(activity.currentItem.path);
+            activity.selectedFile = adapter.items.get(position);
+            File file = new File(activity.selectedFile.path);
             String text = ImageTextHelper.getInstance(activity).readFile(file);
             // The editor receives both the item and its text, read here on the main thread.
-            activity.startActivity(new Intent(activity, EditingActivity.class).putExtra("SCANNED_IMG_TEXT", activity.currentItem)
+            activity.startActivity(new Intent(activity, EditingActivity.class).putExtra("SCANNED_IMG_TEXT", activity.selectedFile)
                     .putExtra("SCANNED_TEXT", text));
         } else {
             FileManagerActivity activity = (FileManagerActivity) adapter.host;
-            activity.currentItem = adapter.items.get(position);
+            activity.selectedFile = adapter.items.get(position);
             try {
                 // The open is recorded in preferences before the viewer is launched.
                 AppPrefs.getInstance(activity).onFileOpen();
-                File file = new File(activity.currentItem.path);
+                File file = new File(activity.selectedFile.path);
                 new Intent("android.intent.action.VIEW");
-                activity.openFile(activity.currentItem.name, file);
+                activity.showFragment(activity.selectedFile.name, file);
             } catch (ActivityNotFoundException e) {
                 // no app is available to open the file
             }

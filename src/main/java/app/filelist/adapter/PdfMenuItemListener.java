@@ -26,7 +26,7 @@ public class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 ((FileManagerActivity) adapter.host).deleteFile(adapter.items.get(position));
                 return true;
             case R.id.pdfrename:
-                ((FileManagerActivity) adapter.host).renameFile(adapter.items.get(position));
+                ((FileManagerActivity) adapter.host).showRenameDialog(adapter.items.get(position));
                 return true;
             default:
                 // Unknown ids return false so the menu can pass them on.

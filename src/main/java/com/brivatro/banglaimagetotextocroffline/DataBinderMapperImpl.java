@@ -7,7 +7,7 @@
 package com.brivatro.banglaimagetotextocroffline;
 
 import a.k.b_2;
-import a.k.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public ViewDataBinding b(c_2 component, View view, int layoutId) {
+    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so an unknown layoutId skips the block
         // and b returns null. This is why the case numbers start at 1.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public ViewDataBinding c(c_2 component, View[] views, int layoutId) {
+    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns before the table lookup, so views[0] is never read out of
         // range.
         if(views == null || views.length == 0) {

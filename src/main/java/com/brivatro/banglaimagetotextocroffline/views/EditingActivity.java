@@ -115,7 +115,7 @@ public class EditingActivity extends i implements View.OnClickListener {
             e.printStackTrace();
         }
         binding = (LayoutBindingBase) a.k.d_2.b(this, R.layout.activity_editing);
-        binding.k(EditingActivity.this);
+        binding.setLifecycleOwner(EditingActivity.this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -126,28 +126,28 @@ public class EditingActivity extends i implements View.OnClickListener {
         fabRotateAntiClockAnim = AnimationUtils.loadAnimation(EditingActivity.this, R.anim.fab_rotate_anticlock);
 
         //set onClick Listener
-        binding.floatMenu.mainFab.setOnClickListener(this);
-        binding.floatMenu.changeFab.setOnClickListener(this);
-        binding.floatMenu.hiddenFab.setOnClickListener(this);
-        binding.floatMenu.copyFab.setOnClickListener(this);
-        binding.floatMenu.shareFab.setOnClickListener(this);
-        binding.floatMenu.pdfFab.setOnClickListener(this);
-        binding.floatMenu.txtFab.setOnClickListener(this);
+        binding.floatMenu.fabMain.setOnClickListener(this);
+        binding.floatMenu.fabReload.setOnClickListener(this);
+        binding.floatMenu.fabClear.setOnClickListener(this);
+        binding.floatMenu.fabCopy.setOnClickListener(this);
+        binding.floatMenu.fabShare.setOnClickListener(this);
+        binding.floatMenu.fabPdf.setOnClickListener(this);
+        binding.floatMenu.fabTxt.setOnClickListener(this);
         // Only the copy, share, pdf and txt buttons are used here. The hidden and change buttons
         // and their labels are removed from the layout with GONE, and the txt label is given the
         // changesave text.
-        binding.floatMenu.hiddenLabel.setVisibility(View.GONE);
-        binding.floatMenu.changeLabel.setVisibility(View.GONE);
-        binding.floatMenu.hiddenFab.setVisibility(View.GONE);
-        binding.floatMenu.changeFab.setVisibility(View.GONE);
-        binding.floatMenu.txtLabel.setText(getString(R.string.changesave));
+        binding.floatMenu.labelClear.setVisibility(View.GONE);
+        binding.floatMenu.labelReload.setVisibility(View.GONE);
+        binding.floatMenu.fabClear.setVisibility(View.GONE);
+        binding.floatMenu.fabReload.setVisibility(View.GONE);
+        binding.floatMenu.labelTxt.setText(getString(R.string.changesave));
 
         //get image and text from intent
         imageList = (FileItem) getIntent().getSerializableExtra("SCANNED_IMG_TEXT");
         scannedText = getIntent().getStringExtra("SCANNED_TEXT");
         // The Intent must carry a FileItem under SCANNED_IMG_TEXT. Without one, imageList is null,
         // this read throws NullPointerException, and onCreate fails.
-        originalImageName = imageList.fileName;
+        originalImageName = imageList.name;
         File myDir = null;
         String mFileName = "/image_to_text_bn";
         myDir = new File(mFileName);
@@ -167,7 +167,7 @@ public class EditingActivity extends i implements View.OnClickListener {
         toolbar = u();
         toolbar.n(true);
         toolbar.s(true);
-        toolbar.q(R.drawable.ic_arrow_back);
+        toolbar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         toolbar.o(false);
     }
 
@@ -223,19 +223,19 @@ public class EditingActivity extends i implements View.OnClickListener {
             case R.id.fab_main:
                 if (!isFabOpen) {
                     isFabOpen = true;
-                    binding.floatMenu.txtLabel.setVisibility(View.VISIBLE);
-                    binding.floatMenu.shareLabel.setVisibility(View.VISIBLE);
-                    binding.floatMenu.pdfLabel.setVisibility(View.VISIBLE);
-                    binding.floatMenu.copyLabel.setVisibility(View.VISIBLE);
-                    binding.floatMenu.txtFab.startAnimation(fabOpenAnim);
-                    binding.floatMenu.pdfFab.startAnimation(fabOpenAnim);
-                    binding.floatMenu.shareFab.startAnimation(fabOpenAnim);
-                    binding.floatMenu.copyFab.startAnimation(fabOpenAnim);
-                    binding.floatMenu.mainFab.startAnimation(fabRotateClockAnim);
-                    binding.floatMenu.txtFab.setClickable(true);
-                    binding.floatMenu.pdfFab.setClickable(true);
-                    binding.floatMenu.shareFab.setClickable(true);
-                    binding.floatMenu.copyFab.setClickable(true);
+                    binding.floatMenu.labelTxt.setVisibility(View.VISIBLE);
+                    binding.floatMenu.labelShare.setVisibility(View.VISIBLE);
+                    binding.floatMenu.labelPdf.setVisibility(View.VISIBLE);
+                    binding.floatMenu.labelCopy.setVisibility(View.VISIBLE);
+                    binding.floatMenu.fabTxt.startAnimation(fabOpenAnim);
+                    binding.floatMenu.fabPdf.startAnimation(fabOpenAnim);
+                    binding.floatMenu.fabShare.startAnimation(fabOpenAnim);
+                    binding.floatMenu.fabCopy.startAnimation(fabOpenAnim);
+                    binding.floatMenu.fabMain.startAnimation(fabRotateClockAnim);
+                    binding.floatMenu.fabTxt.setClickable(true);
+                    binding.floatMenu.fabPdf.setClickable(true);
+                    binding.floatMenu.fabShare.setClickable(true);
+                    binding.floatMenu.fabCopy.setClickable(true);
                     return;
                 }
                 break;
@@ -282,10 +282,10 @@ public class EditingActivity extends i implements View.OnClickListener {
                 break;
             case R.id.fabpdf:
                 try {
-                    // The PDF flow has no empty-text check. It passes the contents of
-                    // fileNameText, the rename field and the directory to PdfSaveListener, and any
-                    // failure is only logged.
-                    String pdftext = binding.fileNameText.getText().toString();
+                    // The PDF flow has no empty-text check. It passes the editor's trimmed text,
+                    // the rename field and the directory to PdfSaveListener, and any failure is
+                    // only logged.
+                    String pdftext = binding.textEditor.getText().toString().trim();
                     a.b.c.f_2.a_2 builders = new a.b.c.f_2.a_2(EditingActivity.this);
                     final View dialogV = LayoutInflater.from(EditingActivity.this).inflate(R.layout.file_name_dialog, null);
                     final EditText fileName = dialogV.findViewById(R.id.dialogEdttxtFileName);
@@ -435,19 +435,19 @@ public class EditingActivity extends i implements View.OnClickListener {
      * the main button opens the menu again.
      */
     public final void hideFabMenu() {
-        binding.floatMenu.txtLabel.setVisibility(View.INVISIBLE);
-        binding.floatMenu.shareLabel.setVisibility(View.INVISIBLE);
-        binding.floatMenu.pdfLabel.setVisibility(View.INVISIBLE);
-        binding.floatMenu.copyLabel.setVisibility(View.INVISIBLE);
-        binding.floatMenu.txtFab.startAnimation(fabCloseAnim);
-        binding.floatMenu.pdfFab.startAnimation(fabCloseAnim);
-        binding.floatMenu.shareFab.startAnimation(fabCloseAnim);
-        binding.floatMenu.copyFab.startAnimation(fabCloseAnim);
-        binding.floatMenu.mainFab.startAnimation(fabRotateAntiClockAnim);
-        binding.floatMenu.txtFab.setClickable(false);
-        binding.floatMenu.pdfFab.setClickable(false);
-        binding.floatMenu.shareFab.setClickable(false);
-        binding.floatMenu.copyFab.setClickable(false);
+        binding.floatMenu.labelTxt.setVisibility(View.INVISIBLE);
+        binding.floatMenu.labelShare.setVisibility(View.INVISIBLE);
+        binding.floatMenu.labelPdf.setVisibility(View.INVISIBLE);
+        binding.floatMenu.labelCopy.setVisibility(View.INVISIBLE);
+        binding.floatMenu.fabTxt.startAnimation(fabCloseAnim);
+        binding.floatMenu.fabPdf.startAnimation(fabCloseAnim);
+        binding.floatMenu.fabShare.startAnimation(fabCloseAnim);
+        binding.floatMenu.fabCopy.startAnimation(fabCloseAnim);
+        binding.floatMenu.fabMain.startAnimation(fabRotateAntiClockAnim);
+        binding.floatMenu.fabTxt.setClickable(false);
+        binding.floatMenu.fabPdf.setClickable(false);
+        binding.floatMenu.fabShare.setClickable(false);
+        binding.floatMenu.fabCopy.setClickable(false);
         isFabOpen = false;
 
     }

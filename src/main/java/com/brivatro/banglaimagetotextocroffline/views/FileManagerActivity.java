@@ -308,7 +308,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        ImageTextHelper.getInstance(FileManagerActivity.this).createFeedbackDialog().show();
+                        ImageTextHelper.getInstance(FileManagerActivity.this).showFeedbackDialog().show();
                     }
                 });
                 dialog.show();
@@ -493,14 +493,14 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
             if (resultCode == RESULT_OK) {
                 if (requestCode == 1000) {
                     b.f.a.a.e_2 cropBuilder = b.c.a.d.a_2.a((data).getData());
-                    cropBuilder.b.e = CropImageView.d_2.ON;
+                    cropBuilder.b.e = CropImageView.Guidelines.ON;
                     cropBuilder.a(this);
                 }
                 if (requestCode == 1001) {
                     // The camera writes into the MediaStore row created in launchCamera, so the
                     // stored URI is cropped here rather than any data in the intent.
                     b.f.a.a.e_2 cropBuilder = b.c.a.d.a_2.a(cameraImageUri);
-                    cropBuilder.b.e = CropImageView.d_2.ON;
+                    cropBuilder.b.e = CropImageView.Guidelines.ON;
                     cropBuilder.a(this);
                 }
             }
@@ -527,7 +527,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                 }
             }
         } catch (Exception ignored) {
-            c.a.a.a_2.c(FileManagerActivity.this,
+            app.toast.ToastHelper.makeDefaultErrorToast(FileManagerActivity.this,
                     "Error : " + ignored.getMessage().toString(),
                     Toast.LENGTH_LONG).show();
         }
@@ -557,7 +557,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                     handleBackExit();
                 }
             } catch (Exception ignored) {
-                c.a.a.a_2.c(FileManagerActivity.this,
+                app.toast.ToastHelper.makeDefaultErrorToast(FileManagerActivity.this,
                         "Error : " + ignored.getMessage().toString(),
                         Toast.LENGTH_LONG).show();
             }
@@ -592,7 +592,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                         // The result comes back as request code 1000 in onActivityResult.
                         startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1000);
                     } catch (Exception ignored) {
-                        c.a.a.a_2.d(FileManagerActivity.this,
+                        app.toast.ToastHelper.makeErrorToast(FileManagerActivity.this,
                                 "Error : " + ignored.getMessage().toString(),
                                 Toast.LENGTH_SHORT, true);
                     }
@@ -621,9 +621,9 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                     if (!cameraAccepted || !wstorageAccepted) {
                         try {
                             msg = getString(R.string.prmsndenied);
-                            c.a.a.a_2.c(FileManagerActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            app.toast.ToastHelper.makeDefaultErrorToast(FileManagerActivity.this, msg, Toast.LENGTH_SHORT).show();
                         } catch (Exception ignored) {
-                            c.a.a.a_2.c(FileManagerActivity.this,
+                            app.toast.ToastHelper.makeDefaultErrorToast(FileManagerActivity.this,
                                     "Error : " + ignored.getMessage().toString(),
                                     Toast.LENGTH_LONG).show();
                         }
@@ -633,7 +633,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                     break;
                 } catch (Exception ignored) {
 
-                    c.a.a.a_2.c(FileManagerActivity.this,
+                    app.toast.ToastHelper.makeDefaultErrorToast(FileManagerActivity.this,
                             "Error : " + ignored.getMessage().toString(),
                             Toast.LENGTH_LONG).show();
                 }
@@ -660,10 +660,10 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                         return;
                     }
 
-                    c.a.a.a_2.c(FileManagerActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    app.toast.ToastHelper.makeDefaultErrorToast(FileManagerActivity.this, msg, Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
 
-                    c.a.a.a_2.c(FileManagerActivity.this,
+                    app.toast.ToastHelper.makeDefaultErrorToast(FileManagerActivity.this,
                             "Error : " + ignored.getMessage().toString(),
                             Toast.LENGTH_LONG).show();
                 }
@@ -684,7 +684,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
         }
 
         binding = (FileManagerBinding) a.k.d_2.b(this, R.layout.activity_file_manager);
-        binding.k(this);
+        binding.setLifecycleOwner(this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -710,7 +710,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
         actionBar = u();
         actionBar.n(true);
         actionBar.s(true);
-        actionBar.q(R.drawable.ic_menu);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
         actionBar.o(false);
         // The toggle has its indicator turned off and uses ic_menu as the home icon. When that
         // drawable is missing, the default indicator is restored and f records which one is in
@@ -751,7 +751,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
         txt_version.setText(versionName);
 
 
-        drawerToggle.h();
+        drawerToggle.syncState();
         navigationView.bringToFront();
         // Register the drawer listener
         DrawerStateListener drawerStateListener = new DrawerStateListener(FileManagerActivity.this);
@@ -765,9 +765,9 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
         // wait until a later launch.
         if (firstRun) {
             try {
-                ImageTextHelper.getInstance(this).createWelcomeDialog().show();
+                ImageTextHelper.getInstance(this).showNoticeDialog().show();
             } catch (Exception ignored) {
-                c.a.a.a_2.c(FileManagerActivity.this,
+                app.toast.ToastHelper.makeDefaultErrorToast(FileManagerActivity.this,
                         "Error : " + ignored.getMessage().toString(),
                         Toast.LENGTH_LONG).show();
             }
@@ -779,21 +779,21 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                     // onCreate finishes first.
                     new Thread(new RescanTask()).start();
                     if (Build.VERSION.SDK_INT < 30) {
-                        ImageTextHelper.getInstance(this).prepare();
-                        boolean isScanning = ImageTextHelper.getInstance(this).isScanActive();
+                        ImageTextHelper.getInstance(this).createDataDirectory();
+                        boolean isScanning = ImageTextHelper.getInstance(this).hasServiceFile();
                         // The count is seeded only when no scan is running: the saved value if
                         // positive, otherwise 100.
                         if (!isScanning) {
                             if (scanLeft > 0) {
-                                ImageTextHelper.getInstance(this).setScanLeft(scanLeft);
+                                ImageTextHelper.getInstance(this).writeCount(scanLeft);
                             } else {
-                                ImageTextHelper.getInstance(this).setScanLeft(100);
+                                ImageTextHelper.getInstance(this).writeCount(100);
                             }
                         }
-                        int progress = ImageTextHelper.getInstance(this).getScanLeft();
+                        int progress = ImageTextHelper.getInstance(this).readCount();
                         // Values above 100 are treated as invalid and reset to 0.
                         if (progress > 100) {
-                            ImageTextHelper.getInstance(this).setScanLeft(0);
+                            ImageTextHelper.getInstance(this).writeCount(0);
                             progress = 0;
                         }
                         AppPrefs.getInstance(this).setScanLeft(progress);
@@ -804,7 +804,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                     try {
                         // Request code 400 routes the storage answer to
                         // onRequestPermissionsResult.
-                        a.h.b.b_2.b((Activity) appSetup.context, appSetup.permissions, 400);
+                        androidx.core.app.ActivityCompat.requestPermissions((Activity) appSetup.context, appSetup.permissions, 400);
                     } catch (Exception e) {
                         e.printStackTrace();
                         throw e;
@@ -822,7 +822,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.h();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -832,7 +832,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
         if (!t.f) {
             t.d = t.e();
         }
-        t.h();
+        t.syncState();
     }
 
     @Override
@@ -860,7 +860,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            fileAdapter.b_4.b();
+                            fileAdapter.notifyDataSetChanged();
                             reloadFileList();
 
                         }
@@ -941,7 +941,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                 scanLeft = AppPrefs.getInstance(FileManagerActivity.this).prefs.getInt("SCAN_LEFT", 0);
 
             } else {
-                scanLeft = ImageTextHelper.getInstance(FileManagerActivity.this).getScanLeft();
+                scanLeft = ImageTextHelper.getInstance(FileManagerActivity.this).readCount();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1013,19 +1013,19 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
      * mirrored into AppPrefs.
      */
     public final void updateScanProgress() {
-        ImageTextHelper.getInstance(this).prepare();
-        int progress = ImageTextHelper.getInstance(this).getScanLeft();
-        boolean scanActive = ImageTextHelper.getInstance(this).isScanActive();
+        ImageTextHelper.getInstance(this).createDataDirectory();
+        int progress = ImageTextHelper.getInstance(this).readCount();
+        boolean scanActive = ImageTextHelper.getInstance(this).hasServiceFile();
         if (progress < 100 && progress > 0) {
-            ImageTextHelper.getInstance(this).setScanLeft(progress);
+            ImageTextHelper.getInstance(this).writeCount(progress);
         } else if (progress < 100
                 && progress == 0
                 && scanActive) {
-            ImageTextHelper.getInstance(this).setScanLeft(progress);
+            ImageTextHelper.getInstance(this).writeCount(progress);
         } else {
-            ImageTextHelper.getInstance(this).setScanLeft(100);
+            ImageTextHelper.getInstance(this).writeCount(100);
         }
-        progress = ImageTextHelper.getInstance(this).getScanLeft();
+        progress = ImageTextHelper.getInstance(this).readCount();
         AppPrefs.getInstance(this).setScanLeft(progress);
     }
 
@@ -1044,7 +1044,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
             startActivityForResult(cameraIntent, 1001);
         } catch (Exception ignored) {
-            c.a.a.a_2.c(FileManagerActivity.this,
+            app.toast.ToastHelper.makeDefaultErrorToast(FileManagerActivity.this,
                     "Error : " + ignored.getMessage().toString(),
                     Toast.LENGTH_LONG).show();
         }

@@ -144,7 +144,7 @@ public class MainActivity extends i implements View.OnClickListener {
         } catch (Exception e) {
             // Every failure in the synchronous part ends here, so the user sees the exception
             // message rather than a crash.
-            c.a.a.a_2.c(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
+            app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -174,9 +174,9 @@ public class MainActivity extends i implements View.OnClickListener {
                     }
                     if (i == 1) {
 
-                        if (!AppSetup.getInstance(MainActivity.this).hasStoragePermission()) {
+                        if (!AppSetup.getInstance(MainActivity.this).hasGalleryPermission()) {
                             try {
-                                AppSetup.getInstance(MainActivity.this).requestStoragePermission();
+                                AppSetup.getInstance(MainActivity.this).requestGalleryPermission();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -188,7 +188,7 @@ public class MainActivity extends i implements View.OnClickListener {
             };
             dialog.a().show();
         } catch (Exception e) {
-            c.a.a.a_2.c(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
+            app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -208,7 +208,7 @@ public class MainActivity extends i implements View.OnClickListener {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intent, 1001);
         } catch (Exception e) {
-            c.a.a.a_2.c(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
+            app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -223,7 +223,7 @@ public class MainActivity extends i implements View.OnClickListener {
             intent.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1000);
         } catch (Exception e) {
-            c.a.a.a_2.c(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
+            app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -239,13 +239,13 @@ public class MainActivity extends i implements View.OnClickListener {
                  b.f.a.a.e_2 crop = b.c.a.d.a_2.a(selectedImage);
                  // The same cropper option is set for both sources, so gallery and camera images
                  // crop alike.
-                 crop.b.e = CropImageView.d_2.ON;
+                 crop.b.e = CropImageView.Guidelines.ON;
                  crop.a(MainActivity.this);
              }
 
             if (requestCode == 1001) {
                 b.f.a.a.e_2 crop = b.c.a.d.a_2.a(photoUri);
-                crop.b.e = CropImageView.d_2.ON;
+                crop.b.e = CropImageView.Guidelines.ON;
                 crop.a(MainActivity.this);
               }
             }
@@ -274,7 +274,7 @@ public class MainActivity extends i implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            c.a.a.a_2.c(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
+            app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -289,7 +289,7 @@ public class MainActivity extends i implements View.OnClickListener {
         // Inflates the layout and returns the binding that every other method reaches its views
         // through.
         binding = (ModifyBindingBase) a.k.d_2.b(this, R.layout.activity_main);
-        binding.k(this);
+        binding.setLifecycleOwner(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         progressDialog = new ProgressDialog(this);
         fabCloseAnimation = AnimationUtils.loadAnimation(this, R.anim.fab_close);
@@ -315,7 +315,7 @@ public class MainActivity extends i implements View.OnClickListener {
         actionBar.s(true);
         // Home taps arrive as android.R.id.home in onOptionsItemSelected, which opens
         // FileManagerActivity.
-        actionBar.q(R.drawable.ic_arrow_back);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         actionBar.o(false);
     }
 
@@ -460,7 +460,7 @@ public class MainActivity extends i implements View.OnClickListener {
                             pdfDialog.a().show();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            c.a.a.a_2.c(MainActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -545,7 +545,7 @@ public class MainActivity extends i implements View.OnClickListener {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
-                c.a.a.a_2.c(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
+                app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -565,7 +565,7 @@ public class MainActivity extends i implements View.OnClickListener {
                 languageMenuItem.setVisible(false);
             }
         } catch (Exception e) {
-            c.a.a.a_2.c(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
+            app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -610,7 +610,7 @@ public class MainActivity extends i implements View.OnClickListener {
                 builder.a().show();
             }
         } catch (Exception e) {
-            c.a.a.a_2.c(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
+            app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
         // Checked outside the try, so home is handled even if one of the branches above failed.
         if (item.getItemId() == android.R.id.home) {
@@ -633,7 +633,7 @@ public class MainActivity extends i implements View.OnClickListener {
                     if (READ_STORAGE && WRITE_STORAGE) {
                         openCamera();
                     } else {
-                        toastMsg = c.a.a.a_2.c(MainActivity.this, getString(R.string.prmsndenied), Toast.LENGTH_SHORT);
+                        toastMsg = app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, getString(R.string.prmsndenied), Toast.LENGTH_SHORT);
                         toastMsg.show();
                     }
                 }
@@ -652,7 +652,7 @@ public class MainActivity extends i implements View.OnClickListener {
                 break;
             }
         } catch (Exception e) {
-             c.a.a.a_2.c(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
+             app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
 
     }

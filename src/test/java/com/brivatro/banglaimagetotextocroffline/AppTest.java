@@ -1,0 +1,87 @@
+package com.brivatro.banglaimagetotextocroffline;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+
+import app.helper.AppPrefs;
+import app.helper.AppSetup;
+import app.helper.ImageTextHelper;
+
+import com.brivatro.banglaimagetotextocroffline.views.StartActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared set-up: a fresh application per test, so the app's process-wide singletons are cleared
+ * as a new process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public Application app;
+
+    @Before
+    public void newProcess() {
+        AppPrefs.instance = null;
+        ImageTextHelper.instance = null;
+        AppSetup.instance = null;
+        StartActivity.isFirstOpen = true;
+        StartActivity.firstLaunchTime = 0L;
+        StartActivity.lastOpenTime = 0L;
+        app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    public void grantStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public void grantCamera() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public AppPrefs prefs() {
+        return AppPrefs.getInstance(app);
+    }
+
+    /** The app folder, as the app names it on API 30 and later. */
+    public File folder() {
+        File folder = new File(app.getExternalCacheDir(), "image_to_text_bn");
+        folder.mkdirs();
+        return folder;
+    }
+
+    public File write(String name, String text) throws IOException {
+        File file = new File(folder(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return file;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for work that ends on another thread. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        org.junit.Assert.assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for androidx's Fragment: the lifecycle calls a.n.b.a_2 makes, and its activity.
+ */
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Fragment {
+    public Activity activity;
+
+    public void onAttach(Activity activity) {
+        this.activity = activity;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onDetach() {
+        activity = null;
+    }
+
+    public final Activity getActivity() {
+        return activity;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for ML Kit's InputImage (shrunk name b.c.c.b.a.a_2).
+ */
+package b.c.c.b.a;
+
+import android.graphics.Bitmap;
+
+public class a_2 {
+    public final Bitmap bitmap;
+    public final int rotation;
+
+    public a_2(Bitmap bitmap, int rotation) {
+        this.bitmap = bitmap;
+        this.rotation = rotation;
+    }
+
+    /** fromBitmap */
+    public static a_2 a(Bitmap bitmap, int rotationDegrees) {
+        return new a_2(bitmap, rotationDegrees);
+    }
+}

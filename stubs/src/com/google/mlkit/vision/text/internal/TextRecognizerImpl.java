@@ -1,0 +1,47 @@
+/*
+ * Stand-in for ML Kit's on-device text recogniser: O() writes the image to a PNG and runs Debian's
+ * tesseract on it in the background; the task gets tesseract's text, or fails when tesseract does.
+ */
+package com.google.mlkit.vision.text.internal;
+
+import android.graphics.Bitmap;
+
+import b.c.a.b.g.u;
+import b.c.c.b.b.a_2;
+import b.c.c.b.b.b_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+public class TextRecognizerImpl implements b_2 {
+
+    /** process */
+    public u<a_2> O(b.c.c.b.a.a_2 image) {
+        u<a_2> task = new u<>();
+        new Thread(() -> {
+            File png = null;
+            try {
+                png = File.createTempFile("ocr", ".png");
+                try (FileOutputStream out = new FileOutputStream(png)) {
+                    image.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                Process process = new ProcessBuilder("tesseract", png.getAbsolutePath(), "stdout")
+                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                String text = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                if (process.waitFor() != 0) {
+                    throw new IOException("tesseract failed with exit code " + process.exitValue());
+                }
+                task.setResult(new a_2(text.trim()));
+            } catch (Exception e) {
+                task.setError(e);
+            } finally {
+                if (png != null) {
+                    png.delete();
+                }
+            }
+        }).start();
+        return task;
+    }
+}
