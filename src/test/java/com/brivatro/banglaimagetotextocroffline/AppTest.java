@@ -72,6 +72,21 @@ public abstract class AppTest {
         return file;
     }
 
+    /** The text of the latest toast, plain or styled by ToastHelper. */
+    public static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast.getView() != null) {
+            return ((android.widget.TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Presses a dialog's positive button; the dialog hands the press on through the main looper. */
+    public static void positive(android.app.AlertDialog dialog) {
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
