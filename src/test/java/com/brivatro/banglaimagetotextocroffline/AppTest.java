@@ -72,6 +72,50 @@ public abstract class AppTest {
         return file;
     }
 
+    /** Opens the file manager after the first run, with storage granted, and waits for its list. */
+    public com.brivatro.banglaimagetotextocroffline.views.FileManagerActivity openFileManager() throws Exception {
+        prefs().editor.putBoolean("FIRST_RUN", false).apply();
+        grantStorage();
+        com.brivatro.banglaimagetotextocroffline.views.FileManagerActivity activity =
+                org.robolectric.Robolectric.buildActivity(com.brivatro.banglaimagetotextocroffline.views.FileManagerActivity.class).setup().get();
+        waitFor(() -> activity.fileAdapter != null);
+        return activity;
+    }
+
+    /** A picture of printed words, black on white. */
+    public File printedWords(String words) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(640, 160, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.WHITE);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(android.graphics.Color.BLACK);
+        paint.setTextSize(64);
+        new android.graphics.Canvas(bitmap).drawText(words, 20, 100, paint);
+        File file = new File(app.getCacheDir(), "words.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Opens the scan screen as the file manager does after a crop, and waits for the text. */
+    public com.brivatro.banglaimagetotextocroffline.views.MainActivity scan(String words) throws Exception {
+        android.content.Intent intent = new android.content.Intent(app, com.brivatro.banglaimagetotextocroffline.views.MainActivity.class)
+                .putExtra("URI_SCN", android.net.Uri.fromFile(printedWords(words)).toString());
+        com.brivatro.banglaimagetotextocroffline.views.MainActivity activity =
+                org.robolectric.Robolectric.buildActivity(com.brivatro.banglaimagetotextocroffline.views.MainActivity.class, intent).setup().get();
+        waitFor(() -> activity.binding.resultText.getText().length() > 0);
+        return activity;
+    }
+
+    /** Presses a save button and answers its file-name dialog with name. */
+    public static android.app.AlertDialog saveAs(android.view.View button, String name) {
+        button.performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.dialogEdttxtFileName)).setText(name);
+        positive(dialog);
+        return dialog;
+    }
+
     /** The text of the latest toast, plain or styled by ToastHelper. */
     public static String toastText() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

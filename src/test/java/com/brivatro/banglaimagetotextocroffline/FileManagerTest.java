@@ -47,15 +47,6 @@ import java.util.List;
 
 public class FileManagerTest extends AppTest {
 
-    /** Opens the file manager after the first run, with storage granted, and waits for its list. */
-    public FileManagerActivity open() throws Exception {
-        prefs().editor.putBoolean("FIRST_RUN", false).apply();
-        grantStorage();
-        FileManagerActivity activity = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
-        waitFor(() -> activity.fileAdapter != null);
-        return activity;
-    }
-
     public static List<String> rows(FileManagerActivity activity) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < activity.binding.recyclerView.getChildCount(); i++) {
@@ -134,7 +125,7 @@ public class FileManagerTest extends AppTest {
         write("Banana.pdf", "%PDF");
         writeImage("date.jpg");
         write("apple.txt", "one\ntwo");
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
 
         assertEquals(List.of("apple.txt", "Banana.pdf", "cherry.txt"), rows(activity));
         assertEquals("one two ", ((TextView) row(activity, "apple.txt").findViewById(R.id.txtFileDiscpimgtxt)).getText().toString());
@@ -149,7 +140,7 @@ public class FileManagerTest extends AppTest {
     @Test
     public void anEmptyFolderListsNothingAndKeepsTheSearchBoxHidden() throws Exception {
         writeImage("lonely.jpg");
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         assertEquals(List.of(), rows(activity));
         assertEquals(View.GONE, activity.binding.searchEditText.getVisibility());
     }
@@ -159,7 +150,7 @@ public class FileManagerTest extends AppTest {
         write("Apple.txt", "a");
         write("banana.txt", "b");
         write("grape.pdf", "c");
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         activity.binding.searchEditText.setText("AP");
         waitFor(() -> rows(activity).size() == 2);
         assertEquals(List.of("Apple.txt", "grape.pdf"), rows(activity));
@@ -168,7 +159,7 @@ public class FileManagerTest extends AppTest {
     @Test
     public void tappingATextRowOpensTheEditorWithItsText() throws Exception {
         write("note.txt", "some words");
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         row(activity, "note.txt").performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditingActivity.class.getName(), intent.getComponent().getClassName());
@@ -179,7 +170,7 @@ public class FileManagerTest extends AppTest {
     @Test
     public void readShowsTheTextAndCopyPutsItOnTheClipboard() throws Exception {
         write("note.txt", "read me");
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         pick(activity, "note.txt", R.id.read);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("read me\n", ((TextView) dialog.findViewById(R.id.txtNoticeMsg)).getText().toString());
@@ -194,7 +185,7 @@ public class FileManagerTest extends AppTest {
         write("old.txt", "x");
         writeImage("old.jpg");
         write("taken.txt", "y");
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
 
         pick(activity, "old.txt", R.id.rename);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -220,7 +211,7 @@ public class FileManagerTest extends AppTest {
     public void pdfRowMenuRenamesAndDeletesThePdfAndItsImage() throws Exception {
         write("doc.pdf", "%PDF");
         writeImage("doc.jpg");
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         pick(activity, "doc.pdf", R.id.pdfrename);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.dialogEdttxtFileName)).setText("paper");
@@ -238,7 +229,7 @@ public class FileManagerTest extends AppTest {
         write("gone.txt", "x");
         writeImage("gone.jpg");
         write("kept.txt", "y");
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         pick(activity, "gone.txt", R.id.delete);
         assertFalse(new File(folder(), "gone.txt").exists());
         assertFalse(new File(folder(), "gone.jpg").exists());
@@ -248,7 +239,7 @@ public class FileManagerTest extends AppTest {
     @Test
     public void translateWithoutATranslateAppSaysSo() throws Exception {
         write("note.txt", "x");
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         pick(activity, "note.txt", R.id.translate);
         assertEquals(activity.getString(R.string.notrnslateaap), toastText());
     }
@@ -259,7 +250,7 @@ public class FileManagerTest extends AppTest {
         writeImage("a.jpg");
         write("b.pdf", "y");
         write("c.txt", "z");
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         idle();
         assertFalse(activity.deleteMenuItem.isVisible());
 
@@ -283,7 +274,7 @@ public class FileManagerTest extends AppTest {
 
     @Test
     public void theToolbarMenuButtonOpensTheDrawerWithTheVersion() throws Exception {
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         assertFalse(activity.drawerLayout.isDrawerOpen(android.view.Gravity.START));
         navigationButton(activity).performClick();
         assertTrue(activity.drawerLayout.isDrawerOpen(android.view.Gravity.START));
@@ -302,7 +293,7 @@ public class FileManagerTest extends AppTest {
 
     @Test
     public void choosingBanglaStoresItAndTheReopenedScreenSpeaksBangla() throws Exception {
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.language));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, dialog.getListView().getCount());
@@ -319,7 +310,7 @@ public class FileManagerTest extends AppTest {
 
     @Test
     public void backWithoutTheRatingConditionsNeedsASecondPressWithinTwoSeconds() throws Exception {
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         StartActivity.firstLaunchTime = System.currentTimeMillis();
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.exitDoublepress), toastText());
@@ -341,7 +332,7 @@ public class FileManagerTest extends AppTest {
 
     @Test
     public void backWithTheRatingConditionsMetAsksForARating() throws Exception {
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         meetRatingConditions(3 * 60 * 1000);
         activity.onBackPressed();
         Dialog rating = ShadowDialog.getLatestDialog();
@@ -355,7 +346,7 @@ public class FileManagerTest extends AppTest {
 
     @Test
     public void theRatingGateNeedsEachCondition() throws Exception {
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         meetRatingConditions(60 * 1000);
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.exitDoublepress), toastText());
@@ -369,7 +360,7 @@ public class FileManagerTest extends AppTest {
 
     @Test
     public void noToTheRatingLeadsToFeedbackThatNeedsAValidEmail() throws Exception {
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         meetRatingConditions(3 * 60 * 1000);
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_rating).performClick();
@@ -390,7 +381,7 @@ public class FileManagerTest extends AppTest {
 
     @Test
     public void cameraAndGalleryButtonsAskForPermissionFirst() throws Exception {
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         activity.binding.fabCamera.performClick();
         assertEquals(200, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(app).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -400,7 +391,7 @@ public class FileManagerTest extends AppTest {
 
     @Test
     public void aGalleryPickGoesThroughTheCropperToTheScanScreen() throws Exception {
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         activity.binding.fabGallery.performClick();
         ShadowActivity.IntentForResult pickRequest = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1000, pickRequest.requestCode);
@@ -418,7 +409,7 @@ public class FileManagerTest extends AppTest {
     @Test
     public void theCameraWritesIntoAMediaStoreEntryThatIsCropped() throws Exception {
         grantCamera();
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         activity.binding.fabCamera.performClick();
         ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1001, shot.requestCode);
@@ -431,7 +422,7 @@ public class FileManagerTest extends AppTest {
 
     @Test
     public void aFailedCropShowsItsError() throws Exception {
-        FileManagerActivity activity = open();
+        FileManagerActivity activity = openFileManager();
         Intent crop = cropOf(activity, 1000, new Intent().setData(Uri.fromFile(new File(folder(), "missing.png"))));
         Intent failed = runCropper(crop);
         activity.onActivityResult(203, 204, failed);

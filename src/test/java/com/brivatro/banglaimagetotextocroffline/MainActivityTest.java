@@ -42,29 +42,6 @@ import java.util.Locale;
 
 public class MainActivityTest extends AppTest {
 
-    /** A picture of printed words, black on white. */
-    public File printedWords(String words) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(640, 160, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(64);
-        new Canvas(bitmap).drawText(words, 20, 100, paint);
-        File file = new File(app.getCacheDir(), "words.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** Opens the scan screen as the file manager does after a crop, and waits for the text. */
-    public MainActivity scan(String words) throws Exception {
-        Intent intent = new Intent(app, MainActivity.class).putExtra("URI_SCN", Uri.fromFile(printedWords(words)).toString());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> activity.binding.resultText.getText().length() > 0);
-        return activity;
-    }
-
     public static String text(MainActivity activity) {
         return activity.binding.resultText.getText().toString();
     }
@@ -150,15 +127,11 @@ public class MainActivityTest extends AppTest {
         assertEquals(activity.getString(R.string.Scanningfailed), toastText());
     }
 
-    /** Presses a save button and answers the file-name dialog. */
-    public AlertDialog save(MainActivity activity, View button, String name) {
-        button.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    /** Saves through the file-name dialog, which names the app folder. */
+    public void save(MainActivity activity, View button, String name) {
+        AlertDialog dialog = saveAs(button, name);
         String folder = ((TextView) dialog.findViewById(R.id.dialogtxtFileloc)).getText().toString();
         assertEquals(activity.getString(R.string.fileLoc) + folder().getAbsolutePath(), folder);
-        ((EditText) dialog.findViewById(R.id.dialogEdttxtFileName)).setText(name);
-        positive(dialog);
-        return dialog;
     }
 
     @Test
