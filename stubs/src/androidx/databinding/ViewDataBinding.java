@@ -25,10 +25,6 @@ public abstract class ViewDataBinding {
 
     public abstract void invalidateAll();
 
-    public View getRoot() {
-        return mRoot;
-    }
-
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         mLifecycleOwner = lifecycleOwner;
     }

@@ -7,15 +7,13 @@ import android.graphics.Bitmap;
 
 public class a_2 {
     public final Bitmap bitmap;
-    public final int rotation;
 
-    public a_2(Bitmap bitmap, int rotation) {
+    public a_2(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.rotation = rotation;
     }
 
     /** fromBitmap */
     public static a_2 a(Bitmap bitmap, int rotationDegrees) {
-        return new a_2(bitmap, rotationDegrees);
+        return new a_2(bitmap);
     }
 }
