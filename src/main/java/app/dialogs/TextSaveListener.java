@@ -70,14 +70,12 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
                     oldImage.delete();
                 }
                 t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);
+                activity.originalImageName = newName+".txt";
+                activity.loadSavedImage();
             } else {
                 t = ToastHelper.makeErrorToastFromRes(activity, R.string.exstFilename, Toast.LENGTH_SHORT);
             }
             t.show();
-            // Runs even when the new name already existed, so the activity then points at that
-            // other file.
-            activity.originalImageName = newName+".txt";
-            activity.loadSavedImage();
         } else {
             Calendar c = Calendar.getInstance();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

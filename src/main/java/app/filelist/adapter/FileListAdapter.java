@@ -135,7 +135,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         public FilterResults performFiltering(CharSequence constraint) {
             List<FileItem> list = new ArrayList<>();
 
-            // An empty constraint yields an empty result list.
+            // An empty constraint gives every file again, as at the screen's start.
             if (constraint != null && constraint.length() != 0) {
                 // Matching is case-insensitive substring on the name; the pattern is trimmed, so
                 // spaces only match every name.
@@ -147,6 +147,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                         list.add(item);
                     }
                 }
+            } else {
+                list.addAll(allItems);
             }
 
             FilterResults results = new FilterResults();

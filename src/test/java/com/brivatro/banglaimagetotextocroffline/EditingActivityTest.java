@@ -76,7 +76,7 @@ public class EditingActivityTest extends AppTest {
         assertEquals(Color.RED, shown.getPixel(1, 1));
         assertEquals(View.GONE, activity.binding.floatMenu.fabClear.getVisibility());
         assertEquals(View.GONE, activity.binding.floatMenu.fabReload.getVisibility());
-        assertEquals(View.VISIBLE, activity.binding.floatMenu.fabTxt.getVisibility());
+        assertEquals(View.INVISIBLE, activity.binding.floatMenu.fabTxt.getVisibility());
         assertEquals(activity.getString(R.string.changesave), activity.binding.floatMenu.labelTxt.getText().toString());
     }
 
@@ -99,6 +99,7 @@ public class EditingActivityTest extends AppTest {
         assertFalse(new File(folder(), "scan.txt").exists());
         assertFalse(new File(folder(), "scan.jpg").exists());
         assertEquals("renamed.txt", activity.originalImageName);
+        assertEquals("renamed.txt", activity.binding.fileNameText.getText().toString());
         assertEquals(new File(folder(), "renamed.jpg").getPath(), activity.savImage.getPath());
         assertNotNull(activity.binding.imageView.getDrawable());
     }
@@ -122,6 +123,8 @@ public class EditingActivityTest extends AppTest {
         assertEquals(activity.getString(R.string.exstFilename), toastText());
         assertEquals("keep me", read(new File(folder(), "taken.txt")));
         assertTrue(new File(folder(), "scan.txt").exists());
+        assertEquals("scan.txt", activity.originalImageName);
+        assertEquals("scan.txt", activity.binding.fileNameText.getText().toString());
 
         write("taken.pdf", "keep me");
         saveAs(activity.binding.floatMenu.fabPdf, "taken");
@@ -183,6 +186,7 @@ public class EditingActivityTest extends AppTest {
         assertFalse(activity.isFabOpen);
         assertEquals(View.INVISIBLE, activity.binding.floatMenu.labelPdf.getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertEquals(FileManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

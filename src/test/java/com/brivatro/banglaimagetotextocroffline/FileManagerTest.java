@@ -154,6 +154,9 @@ public class FileManagerTest extends AppTest {
         activity.binding.searchEditText.setText("AP");
         waitFor(() -> rows(activity).size() == 2);
         assertEquals(List.of("Apple.txt", "grape.pdf"), rows(activity));
+        activity.binding.searchEditText.setText("");
+        waitFor(() -> rows(activity).size() == 3);
+        assertEquals(List.of("Apple.txt", "banana.txt", "grape.pdf"), rows(activity));
     }
 
     @Test
@@ -340,6 +343,10 @@ public class FileManagerTest extends AppTest {
         rating.findViewById(R.id.btn_okay_rating).performClick();
         Dialog choices = ShadowDialog.getLatestDialog();
         assertTrue(choices != rating && choices.isShowing());
+        assertEquals(activity.getString(R.string.rate_title), ((TextView) choices.findViewById(R.id.txt_ratingTitle)).getText().toString());
+        assertEquals(activity.getString(R.string.rate_msg), ((TextView) choices.findViewById(R.id.txt_ratingMsg)).getText().toString());
+        assertEquals(activity.getString(R.string.rate_now), ((TextView) choices.findViewById(R.id.btn_okay_rating)).getText().toString());
+        assertEquals(activity.getString(R.string.leave_app), ((TextView) choices.findViewById(R.id.btn_cancel_rating)).getText().toString());
         choices.findViewById(R.id.btn_okay_rating).performClick();
         assertEquals(Uri.parse("market://details?id=" + activity.getPackageName()), shadowOf(activity).getNextStartedActivity().getData());
     }

@@ -70,6 +70,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void theMainButtonOpensAndClosesTheMenuAndBackClosesItFirst() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, activity.binding.fabLayout.fabCopy.getVisibility());
         activity.binding.fabLayout.fabMain.performClick();
         assertTrue(activity.fabMenuOpen);
         assertEquals(View.VISIBLE, activity.binding.fabLayout.labelCopy.getVisibility());
@@ -131,7 +132,7 @@ public class MainActivityTest extends AppTest {
     public void save(MainActivity activity, View button, String name) {
         AlertDialog dialog = saveAs(button, name);
         String folder = ((TextView) dialog.findViewById(R.id.dialogtxtFileloc)).getText().toString();
-        assertEquals(activity.getString(R.string.fileLoc) + folder().getAbsolutePath(), folder);
+        assertEquals(activity.getString(R.string.fileLoc).trim() + " " + folder().getAbsolutePath(), folder);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.brivatro.banglaimagetotextocroffline.views.FileManagerActivity;
 import com.brivatro.banglaimagetotextocroffline.views.StartActivity;
@@ -28,6 +29,7 @@ public class StartActivityTest extends AppTest {
         assertEquals(5, prefs().prefs.getInt(StartActivity.APP_OPEN_COUNT, 0));
         long firstLaunch = prefs().prefs.getLong(StartActivity.APP_FIRST_APP_LAUNCH, 0);
         assertTrue(firstLaunch > 0);
+        assertEquals("Image to Text", ((TextView) start.get().findViewById(R.id.txttop)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400));
         assertNull(shadowOf(start.get()).peekNextStartedActivity());

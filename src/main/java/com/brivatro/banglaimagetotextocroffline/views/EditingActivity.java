@@ -171,8 +171,9 @@ public class EditingActivity extends i implements View.OnClickListener {
         toolbar.o(false);
     }
 
-    // Shows the previously saved image that belongs to the opened file, if any.
+    // Shows the opened file's name, and the previously saved image that belongs to it, if any.
     public final void loadSavedImage() {
+        binding.fileNameText.setText(originalImageName);
         // Drops the last four characters as the extension. For example, scan1.txt becomes scan1,
         // and the image looked up is filePath/scan1.jpg. A name shorter than four characters
         // throws StringIndexOutOfBoundsException. If the file is missing, the image view keeps
@@ -412,13 +413,13 @@ public class EditingActivity extends i implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        g.a();
         try {
             // While the menu is expanded, back only collapses it; otherwise it starts
             // FileManagerActivity.
             if (isFabOpen) {
                 hideFabMenu();
             } else {
+                g.a();
                 Intent intent = new Intent(getApplicationContext(), FileManagerActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
