@@ -33,14 +33,24 @@ public class PdfPageFragment extends Fragment {
     public String title;
     public File pdfFile;
 
+    /** The framework rebuilds the fragment through this constructor and hands its arguments back. */
+    public PdfPageFragment() {
+    }
+
     public PdfPageFragment(String title,File pdf){
         this.title = title;
         this.pdfFile = pdf;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        arguments.putSerializable("pdf", pdf);
+        setArguments(arguments);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        title = getArguments().getString("title");
+        pdfFile = (File) getArguments().getSerializable("pdf");
         try {
             // If opening fails the host activity is finished, and renderer stays null.
             pdfDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
@@ -58,8 +68,10 @@ public class PdfPageFragment extends Fragment {
         try {
             if (currentPage != null)
             currentPage.close();
-            // Assumes onAttach succeeded; renderer and pdfDescriptor are null otherwise.
+            // Either stays null when onAttach could not open the file.
+            if (renderer != null)
             renderer.close();
+            if (pdfDescriptor != null)
             pdfDescriptor.close();
 
         } catch(IOException e){
@@ -101,12 +113,12 @@ public class PdfPageFragment extends Fragment {
     }
 
     /**
-     * An index at or past the page count is ignored and the shown page stays. A negative index is
-     * not checked here.
+     * An index at or past the page count is ignored and the shown page stays, as is any index when
+     * the file could not be opened. A negative index is not checked here.
      */
     public final void showPage(int index) {
 
-        if (renderer.getPageCount() <= index) return;
+        if (renderer == null || renderer.getPageCount() <= index) return;
 
 // close the current page before opening a new one.
         if (currentPage != null)

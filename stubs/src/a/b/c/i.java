@@ -62,6 +62,7 @@ public class i extends Activity implements LifecycleOwner {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        fragments.dispatchDestroy();
         state = Lifecycle.State.DESTROYED;
     }
 

@@ -28,6 +28,7 @@ public class a_2 {
     /** commitNow: attaches the fragment and creates its view in the container. */
     public void d() {
         ViewGroup container = manager.activity.findViewById(containerId);
+        manager.added.add(fragment);
         fragment.onAttach(manager.activity);
         View view = fragment.onCreateView(LayoutInflater.from(manager.activity), container, null);
         container.removeAllViews();

@@ -1,5 +1,6 @@
 /*
- * Stand-in for androidx's Fragment: the lifecycle calls a.n.b.a_2 makes, and its activity.
+ * Stand-in for androidx's Fragment: the lifecycle calls a.n.b.a_2 and a.n.b.c0 make, its activity
+ * and its arguments.
  */
 package androidx.fragment.app;
 
@@ -11,6 +12,15 @@ import android.view.ViewGroup;
 
 public class Fragment {
     public Activity activity;
+    public Bundle arguments;
+
+    public void setArguments(Bundle arguments) {
+        this.arguments = arguments;
+    }
+
+    public final Bundle getArguments() {
+        return arguments;
+    }
 
     public void onAttach(Activity activity) {
         this.activity = activity;

@@ -231,9 +231,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                         neutralButton.setOnClickListener(new CopyTextListener(activity, text, dialog));
                         dialog.show();
                     } catch (Exception e) {
-                        // If inflating or setting up the views throws, a toast shows the message;
-                        // getMessage() may be null, which would throw here.
-                        Toast.makeText(activity, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
+                        // If inflating or setting up the views throws, a toast shows the message.
+                        Toast.makeText(activity, "Error : " + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                     // show() runs again after the try, so the dialog is shown even if setup
                     // failed.

@@ -425,6 +425,12 @@ public class FileManagerTest extends AppTest {
         assertEquals(activity.cameraImageUri, shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         Intent crop = cropOf(activity, 1001, null);
         assertEquals(activity.cameraImageUri, crop.getData());
+
+        // the screen may be rebuilt while the camera app is open
+        android.os.Bundle state = new android.os.Bundle();
+        activity.onSaveInstanceState(state);
+        FileManagerActivity rebuilt = Robolectric.buildActivity(FileManagerActivity.class).setup(state).get();
+        assertEquals(activity.cameraImageUri, cropOf(rebuilt, 1001, null).getData());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.helper.PdfPageFragment;
 import app.model.FileItem;
 
 import com.brivatro.banglaimagetotextocroffline.views.EditingActivity;
@@ -25,6 +26,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -111,6 +113,33 @@ public class PdfTest extends AppTest {
         assertFalse(activity.fragmentVisible);
         assertTrue(activity.isFinishing());
         assertEquals(FileManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theViewerRebuiltFromItsArgumentsShowsTheSamePdf() throws Exception {
+        pdf("book.pdf", 2);
+        FileManagerActivity activity = openFileManager();
+        FileManagerTest.row(activity, "book.pdf").performClick();
+        // the framework rebuilds a fragment through its no-argument constructor and its arguments
+        PdfPageFragment rebuilt = PdfPageFragment.class.getConstructor().newInstance();
+        rebuilt.setArguments(activity.p().added.get(0).getArguments());
+        a.n.b.a_2 transaction = new a.n.b.a_2(activity.p());
+        transaction.f(R.id.fragment_layout, rebuilt, null, 2);
+        transaction.d();
+        assertTrue(activity.binding.fragmentLayout.getChildAt(0).findViewById(R.id.btn_next).isEnabled());
+        assertEquals("book.pdf", activity.getTitle());
+    }
+
+    @Test
+    public void aFileThatIsNoPdfEndsTheScreenWithoutACrash() throws Exception {
+        write("broken.pdf", "not a pdf");
+        prefs().editor.putBoolean("FIRST_RUN", false).apply();
+        grantStorage();
+        ActivityController<FileManagerActivity> files = Robolectric.buildActivity(FileManagerActivity.class).setup();
+        waitFor(() -> files.get().fileAdapter != null);
+        FileManagerTest.row(files.get(), "broken.pdf").performClick();
+        assertTrue(files.get().isFinishing());
+        files.destroy();
     }
 
     @Test

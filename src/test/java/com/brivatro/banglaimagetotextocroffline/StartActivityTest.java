@@ -36,6 +36,8 @@ public class StartActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next = shadowOf(start.get()).getNextStartedActivity();
         assertEquals(FileManagerActivity.class.getName(), next.getComponent().getClassName());
+        int taskFlags = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(taskFlags, next.getFlags() & taskFlags);
 
         FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class, next).setup().get();
         assertNotNull(files.binding.recyclerView);

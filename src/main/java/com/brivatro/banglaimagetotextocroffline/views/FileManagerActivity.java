@@ -644,7 +644,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                         return;
                     }
                     boolean readingAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean wstorageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean wstorageAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     if (!wstorageAccepted || !readingAccepted) {
                         msg = getString(R.string.prmsndenied);
 
@@ -674,6 +674,9 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
         try {
             // The locale must be applied before the layout is inflated so that the strings load in
             // the chosen language.
@@ -817,6 +820,13 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
 
         }
 
+    }
+
+    /** The camera's target outlives this activity when it is rebuilt while the camera app is open. */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     @Override

@@ -48,6 +48,9 @@ public class StartActivity extends i {
 
     public static String currentDate;
 
+    /** Runs the hand-over; onDestroy drops it when the splash is left before it runs. */
+    public final Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,15 +125,15 @@ public class StartActivity extends i {
         }catch (Exception e){
             e.printStackTrace();
         }
-        // After 3500 ms FileManagerActivity is started; this activity is not finished here.
-        new Handler().postDelayed(new Runnable() {
+        // After 3500 ms FileManagerActivity is started in a cleared task, which ends this activity.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
                 // Start your app main activity
                 Intent i = new Intent(StartActivity.this, com.brivatro.banglaimagetotextocroffline.views.FileManagerActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
             }
         }, 3500);
@@ -138,6 +141,7 @@ public class StartActivity extends i {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         isFirstOpen=true;
         currentDate="";
         firstLaunchTime=0L;
