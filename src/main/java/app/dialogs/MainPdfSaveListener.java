@@ -60,7 +60,7 @@ public class MainPdfSaveListener implements DialogInterface.OnClickListener{
         String formattedDate = df.format(c.getTime());
         String name;
         // The name is kept without an extension so the PDF and the image share one base name.
-        if (nameField.getText().toString().equals(""))
+        if (nameField.getText().toString().trim().equals(""))
             name = "Untitled_" + formattedDate;
         else {
             name = nameField.getText().toString().trim();
@@ -72,8 +72,8 @@ public class MainPdfSaveListener implements DialogInterface.OnClickListener{
             // An existing PDF is never overwritten; the image is saved only when the PDF is new.
             if(!file.exists()){
                 file.createNewFile();
-                // This stream is opened and never closed. writePdf then writes the file itself.
-                new FileOutputStream(file);
+                // This stream is opened and closed at once. writePdf then writes the file itself.
+                new FileOutputStream(file).close();
                 ImageTextHelper.getInstance(activity).writePdf(file, content);
                 ImageTextHelper.getInstance(activity).saveBitmap(activity.bitmap, name);
                 t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);

@@ -40,7 +40,7 @@ public class MainTextSaveListener implements DialogInterface.OnClickListener{
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(c.getTime());
         String name;
-        if (nameField.getText().toString().equals(""))
+        if (nameField.getText().toString().trim().equals(""))
             name = "Untitled_" + formattedDate;
         else
             name = nameField.getText().toString().trim();

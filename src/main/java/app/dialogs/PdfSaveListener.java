@@ -60,9 +60,8 @@ public class PdfSaveListener implements DialogInterface.OnClickListener{
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedDate = df.format(c.getTime());
         String name;
-        // Only an exactly empty field gets the timestamped name; a name of only spaces trims to
-        // ".pdf".
-        if (nameField.getText().toString().equals(""))
+        // An empty field, or one of only spaces, gets the timestamped name.
+        if (nameField.getText().toString().trim().equals(""))
             name = "Untitled_" + formattedDate + ".pdf";
         else {
             name = nameField.getText().toString().trim()+".pdf";
@@ -74,8 +73,8 @@ public class PdfSaveListener implements DialogInterface.OnClickListener{
             // An existing name is never overwritten; the user gets a warning instead.
             if(!file.exists()){
                 file.createNewFile();
-                // This stream is opened and never closed. writePdf then writes the file itself.
-                new FileOutputStream(file);
+                // This stream is opened and closed at once. writePdf then writes the file itself.
+                new FileOutputStream(file).close();
                 ImageTextHelper.getInstance(activity).writePdf(file, content);
                 EditingActivity.saveEditedImage(activity, name);
                 t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);

@@ -50,7 +50,7 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
                 EditingActivity.saveEditedImage(activity, name);
                 ToastHelper.makeDefaultSuccessToast(activity, new StringBuilder().append(activity.getString(R.string.FileSaveSuccess)).append(directory.getAbsolutePath().toString()).toString(), Toast.LENGTH_SHORT).show();
             }
-        } else if (!nameField.getText().toString().equals("")) {
+        } else if (!nameField.getText().toString().trim().equals("")) {
             Toast t;
             String newName = nameField.getText().toString().trim();
             File oldTextFile = new File(directory, oldFileName+".txt");
@@ -66,7 +66,8 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
                     if (oldTextFile.exists()) {
                         oldTextFile.renameTo(newTextFile);
                     }
-                    // The old image is deleted, not renamed, so the new name has no image.
+                    // The old image is deleted; saveEditedImage has saved the shown one under the
+                    // new name.
                     oldImage.delete();
                 }
                 t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);
@@ -83,21 +84,29 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
             String name = "Untitled_" + formattedDate + ".txt";
             File file = new File(directory, name);
             FileOutputStream fos = null;
+            IOException failure = null;
             try {
-                // If opening fails, fos stays null and the write below throws.
                 fos = new FileOutputStream(file);
             } catch (FileNotFoundException e2) {
                 e2.printStackTrace();
+                failure = e2;
             }
             try {
-                fos.write(content.getBytes());
+                if (failure == null) fos.write(content.getBytes());
             } catch (IOException e3) {
                 e3.printStackTrace();
+                failure = e3;
             }
             try {
-                fos.close();
+                if (fos != null) fos.close();
             } catch (IOException e4) {
                 e4.printStackTrace();
+            }
+            // The original text and image stay when their copy could not be written.
+            if (failure != null) {
+                ToastHelper.makeDefaultErrorToast(activity, "Error: " + failure.getMessage(), Toast.LENGTH_LONG).show();
+                dialog.dismiss();
+                return;
             }
             EditingActivity.saveEditedImage(activity, name);
             File origFile = new File(activity.filePath + "/" + activity.originalImageName);

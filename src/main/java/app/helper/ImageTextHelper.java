@@ -127,8 +127,9 @@ public class ImageTextHelper {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(fileName);
             waterfall.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream);
+            fileOutputStream.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // The path is returned even when opening the file failed.
@@ -255,7 +256,9 @@ public class ImageTextHelper {
 
             // write the document to the file
             try {
-                pdfDocument.writeTo(new FileOutputStream(String.valueOf(filepath)));
+                FileOutputStream out = new FileOutputStream(String.valueOf(filepath));
+                pdfDocument.writeTo(out);
+                out.close();
             } catch (IOException e) {
                 Log.e("main", "error " + e.toString());
             }

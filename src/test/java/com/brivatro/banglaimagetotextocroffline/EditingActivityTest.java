@@ -116,6 +116,22 @@ public class EditingActivityTest extends AppTest {
     }
 
     @Test
+    public void anUntitledCopyThatCannotBeWrittenIsReportedAndTheEditorKeepsItsFile() throws Exception {
+        EditingActivity activity = edit("scan.txt", "words");
+        activity.binding.floatMenu.fabTxt.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.dialogEdttxtFileName)).setText("");
+        // the folder goes while the dialog is open, as when the app's cache is cleared
+        for (File file : folder().listFiles()) {
+            file.delete();
+        }
+        folder().delete();
+        positive(dialog);
+        assertTrue(toastText().startsWith("Error: "));
+        assertEquals("scan.txt", activity.originalImageName);
+    }
+
+    @Test
     public void saveOntoAnotherExistingNameWarnsAndKeepsThatFile() throws Exception {
         EditingActivity activity = edit("scan.txt", "words");
         write("taken.txt", "keep me");
@@ -177,6 +193,21 @@ public class EditingActivityTest extends AppTest {
     }
 
     @Test
+    public void aCameraShotIsCroppedEvenWhenTheEditorWasRebuiltMeanwhile() throws Exception {
+        grantCamera();
+        EditingActivity activity = edit("scan.txt", "words");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.addimage));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(1001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        android.os.Bundle state = new android.os.Bundle();
+        activity.onSaveInstanceState(state);
+        EditingActivity rebuilt = Robolectric.buildActivity(EditingActivity.class, activity.getIntent()).setup(state).get();
+        rebuilt.onActivityResult(1001, Activity.RESULT_OK, null);
+        assertNotNull(activity.path);
+        assertEquals(activity.path, shadowOf(rebuilt).getNextStartedActivityForResult().intent.getData());
+    }
+
+    @Test
     public void backClosesAnOpenMenuFirstThenReturnsToTheFileManager() throws Exception {
         EditingActivity activity = edit("scan.txt", "words");
         activity.binding.floatMenu.fabMain.performClick();
@@ -188,6 +219,9 @@ public class EditingActivityTest extends AppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
-        assertEquals(FileManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent files = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FileManagerActivity.class.getName(), files.getComponent().getClassName());
+        int taskFlags = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(taskFlags, files.getFlags() & taskFlags);
     }
 }

@@ -206,6 +206,12 @@ public class MainActivityTest extends AppTest {
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1001, camera.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the screen may be rebuilt while the camera app is open
+        android.os.Bundle state = new android.os.Bundle();
+        activity.onSaveInstanceState(state);
+        MainActivity rebuilt = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        rebuilt.onActivityResult(1001, Activity.RESULT_OK, null);
+        assertEquals(activity.photoUri, shadowOf(rebuilt).getNextStartedActivityForResult().intent.getData());
         activity.onRequestPermissionsResult(400, new String[2], granted);
         assertEquals(1000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 

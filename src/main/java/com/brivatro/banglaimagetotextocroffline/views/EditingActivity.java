@@ -105,6 +105,9 @@ public class EditingActivity extends i implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getParcelable("path");
+        }
 
         try {
             // The locale is applied before the layout is inflated, so strings in the layout
@@ -422,7 +425,7 @@ public class EditingActivity extends i implements View.OnClickListener {
                 g.a();
                 Intent intent = new Intent(getApplicationContext(), FileManagerActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         }catch (Exception e1){
@@ -533,6 +536,13 @@ public class EditingActivity extends i implements View.OnClickListener {
         } catch (Exception e) {
             ToastHelper.makeDefaultErrorToast(EditingActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
+    }
+
+    /** The camera's target outlives this activity when it is rebuilt while the camera app is open. */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("path", path);
     }
 
     public final void openGallery() {

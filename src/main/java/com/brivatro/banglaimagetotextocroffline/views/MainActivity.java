@@ -139,6 +139,8 @@ public class MainActivity extends i implements View.OnClickListener {
             result.a(new d_2() {
                 @Override
                 public void a(@NonNull Exception e) {
+                    progressDialog.dismiss();
+                    app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
@@ -212,6 +214,13 @@ public class MainActivity extends i implements View.OnClickListener {
         }
     }
 
+    /** The camera's target outlives this activity when it is rebuilt while the camera app is open. */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
     /**
      * Opens a chooser for any image type; the pick returns under request code 1000 with the image
      * URI in the result data.
@@ -281,6 +290,9 @@ public class MainActivity extends i implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         try {
             setAppLanguage(AppPrefs.getInstance(MainActivity.this).getCurrentLang(), AppPrefs.getInstance(MainActivity.this).getCurrentLangNo());
         } catch (Exception e) {
