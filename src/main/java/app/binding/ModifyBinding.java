@@ -19,7 +19,7 @@ import com.ortiz.touchview.TouchImageView;
  * Binding for a root layout that includes "content_floatmenubarcode" as slot 1 and holds nine more
  * id-mapped views, ten slots in all.
  */
-public class ModifyBinding extends LayoutBindingBase {
+public class ModifyBinding extends ModifyBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

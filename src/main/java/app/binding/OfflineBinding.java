@@ -18,7 +18,7 @@ import com.ortiz.touchview.TouchImageView;
  * Binding like ModifyBinding, with eight slots: the root at 0, the included float menu at 1 and
  * six id-mapped views at 2 to 7.
  */
-public class OfflineBinding extends ModifyBindingBase {
+public class OfflineBinding extends OfflineBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

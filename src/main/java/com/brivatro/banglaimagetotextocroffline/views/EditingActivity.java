@@ -44,7 +44,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 
-import app.binding.LayoutBindingBase;
+import app.binding.ModifyBindingBase;
 import app.dialogs.PdfSaveListener;
 import app.dialogs.TextSaveListener;
 import app.helper.AppPrefs;
@@ -61,7 +61,7 @@ import java.util.Locale;
 
 public class EditingActivity extends i implements View.OnClickListener {
 
-    public LayoutBindingBase binding;
+    public ModifyBindingBase binding;
     /**
      * A Boolean wrapper set to false in the constructor. Every check unboxes it, so a null value
      * would throw.
@@ -117,7 +117,7 @@ public class EditingActivity extends i implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        binding = (LayoutBindingBase) a.k.d_2.b(this, R.layout.activity_editing);
+        binding = (ModifyBindingBase) a.k.d_2.b(this, R.layout.activity_editing);
         binding.setLifecycleOwner(EditingActivity.this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

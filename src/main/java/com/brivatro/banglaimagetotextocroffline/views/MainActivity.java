@@ -44,7 +44,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
 
-import app.binding.ModifyBindingBase;
+import app.binding.OfflineBindingBase;
 import app.dialogs.MainPdfSaveListener;
 import app.dialogs.MainTextSaveListener;
 import app.helper.AppPrefs;
@@ -80,7 +80,7 @@ public class MainActivity extends i implements View.OnClickListener {
      * Created in onCreate; dismissed when recognized text arrives or the crop fails.
      */
     public ProgressDialog progressDialog;
-    public ModifyBindingBase binding;
+    public OfflineBindingBase binding;
     /**
      * Grayscale copy of the displayed image; this copy, not the view's image, is what gets
      * recognized.
@@ -300,7 +300,7 @@ public class MainActivity extends i implements View.OnClickListener {
         }
         // Inflates the layout and returns the binding that every other method reaches its views
         // through.
-        binding = (ModifyBindingBase) a.k.d_2.b(this, R.layout.activity_main);
+        binding = (OfflineBindingBase) a.k.d_2.b(this, R.layout.activity_main);
         binding.setLifecycleOwner(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         progressDialog = new ProgressDialog(this);
