@@ -7,7 +7,7 @@
  */
 package app.toast;
 
-import a.b.d.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -60,11 +60,11 @@ public class ToastHelper {
         // the drawable from a_2.a to be a NinePatchDrawable, or a ClassCastException is thrown;
         // the untinted branch needs no cast.
         if (shouldTint) {
-            NinePatchDrawable toastDrawable = (NinePatchDrawable) a_2.a(context, R.drawable.toast_frame);
+            NinePatchDrawable toastDrawable = (NinePatchDrawable) AppCompatResources.getDrawable(context, R.drawable.toast_frame);
             toastDrawable.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN);
             layout.setBackground(toastDrawable);
         } else {
-            Drawable toastDrawable = a_2.a(context, R.drawable.toast_frame);
+            Drawable toastDrawable = AppCompatResources.getDrawable(context, R.drawable.toast_frame);
             layout.setBackground(toastDrawable);
         }
         // withIcon true with a null icon fails fast with IllegalArgumentException. withIcon false
@@ -100,13 +100,13 @@ public class ToastHelper {
      * The icon drawable is fetched even when withIcon is false.
      */
     public static Toast makeErrorToast(Context context, CharSequence message, int duration, boolean withIcon) {
-        return makeToast(context, message, a_2.a(context, R.drawable.ic_clear_white_24dp),
+        return makeToast(context, message, AppCompatResources.getDrawable(context, R.drawable.ic_clear_white_24dp),
                 ColorResolver.getColor(context, R.color.errorColor), ColorResolver.getColor(context, R.color.defaultTextColor),
                 duration, withIcon, true);
     }
 
     public static Toast makeSuccessToast(Context context, CharSequence message, int duration, boolean withIcon) {
-        return makeToast(context, message, a_2.a(context, R.drawable.ic_check_white_24dp),
+        return makeToast(context, message, AppCompatResources.getDrawable(context, R.drawable.ic_check_white_24dp),
                 ColorResolver.getColor(context, R.color.successColor), ColorResolver.getColor(context, R.color.defaultTextColor),
                 duration, withIcon, true);
     }

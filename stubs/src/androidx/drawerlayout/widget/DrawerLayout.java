@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx's DrawerLayout: a FrameLayout whose start-gravity children are drawers,
- * hidden until opened; listeners in u hear of opening and closing.
+ * hidden until opened; its drawer listeners hear of opening and closing.
  */
 package androidx.drawerlayout.widget;
 
@@ -10,12 +10,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
 
-    /** The drawer listeners, created by the first caller that adds one. */
-    public List<DrawerListener> u;
+    public final List<DrawerListener> listeners = new ArrayList<>();
 
     public interface DrawerListener {
         void onDrawerSlide(View drawerView, float slideOffset);
@@ -52,6 +52,10 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
+    public void addDrawerListener(DrawerListener listener) {
+        listeners.add(listener);
+    }
+
     public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == View.VISIBLE;
@@ -72,14 +76,12 @@ public class DrawerLayout extends FrameLayout {
         }
         drawer.setVisibility(open ? View.VISIBLE : View.GONE);
         drawer.bringToFront();
-        if (u != null) {
-            for (DrawerListener listener : u) {
-                listener.onDrawerStateChanged(0);
-                if (open) {
-                    listener.onDrawerOpened(drawer);
-                } else {
-                    listener.onDrawerClosed(drawer);
-                }
+        for (DrawerListener listener : listeners) {
+            listener.onDrawerStateChanged(0);
+            if (open) {
+                listener.onDrawerOpened(drawer);
+            } else {
+                listener.onDrawerClosed(drawer);
             }
         }
     }

@@ -9,8 +9,6 @@
  */
 package com.brivatro.banglaimagetotextocroffline.views;
 
-import a.b.c.i;
-
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
@@ -42,7 +40,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.ModifyBindingBase;
 import app.dialogs.PdfSaveListener;
@@ -59,7 +59,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.util.Locale;
 
-public class EditingActivity extends i implements View.OnClickListener {
+public class EditingActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ModifyBindingBase binding;
     /**
@@ -71,7 +71,7 @@ public class EditingActivity extends i implements View.OnClickListener {
             fabRotateAntiClockAnim;
     public ClipData cplip;
     public ClipboardManager clipboardManager;
-    public a.b.c.a_2 toolbar;
+    public ActionBar actionBar;
     public MenuItem addimage;
     public MenuItem language;
     /**
@@ -166,12 +166,12 @@ public class EditingActivity extends i implements View.OnClickListener {
         }
         binding.textEditor.setText(scannedText);
         binding.fileNameText.setText(originalImageName);
-        y(binding.toolbar);
-        toolbar = u();
-        toolbar.n(true);
-        toolbar.s(true);
-        toolbar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        toolbar.o(false);
+        setSupportActionBar(binding.toolbar);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
     // Shows the opened file's name, and the previously saved image that belongs to it, if any.
@@ -250,7 +250,7 @@ public class EditingActivity extends i implements View.OnClickListener {
                 if (!(validateNotEmpty(binding.textEditor.getText().toString().trim())) && AppSetup.canSaveFile()) {
                     try {
                         String text = binding.textEditor.getText().toString().trim();
-                        a.b.c.f_2.a_2 builders = new a.b.c.f_2.a_2(EditingActivity.this);
+                        AlertDialog.Builder builders = new AlertDialog.Builder(EditingActivity.this);
                         final View dialogV = LayoutInflater.from(EditingActivity.this).inflate(R.layout.file_name_dialog, null);
                         final EditText fileName = dialogV.findViewById(R.id.dialogEdttxtFileName);
                         TextView txt = dialogV.findViewById(R.id.txtfilenamedialog);
@@ -274,9 +274,9 @@ public class EditingActivity extends i implements View.OnClickListener {
                         myDirs.mkdir();
                         String fileLocation = getString(R.string.fileLoc) + myDirs.getAbsolutePath().toString();
                         filelocation.setText(fileLocation);
-                        builders.a_4.o = dialogV;
-                        builders.b(getString(R.string.AlartPositiveButton), new TextSaveListener(EditingActivity.this, myDirs, text, fileName));
-                        a.b.c.f_2 alert = builders.a();
+                        builders.setView(dialogV);
+                        builders.setPositiveButton(getString(R.string.AlartPositiveButton), new TextSaveListener(EditingActivity.this, myDirs, text, fileName));
+                        AlertDialog alert = builders.create();
                         alert.show();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -290,7 +290,7 @@ public class EditingActivity extends i implements View.OnClickListener {
                     // the rename field and the directory to PdfSaveListener, and any failure is
                     // only logged.
                     String pdftext = binding.textEditor.getText().toString().trim();
-                    a.b.c.f_2.a_2 builders = new a.b.c.f_2.a_2(EditingActivity.this);
+                    AlertDialog.Builder builders = new AlertDialog.Builder(EditingActivity.this);
                     final View dialogV = LayoutInflater.from(EditingActivity.this).inflate(R.layout.file_name_dialog, null);
                     final EditText fileName = dialogV.findViewById(R.id.dialogEdttxtFileName);
                     String str = originalImageName;
@@ -307,9 +307,9 @@ public class EditingActivity extends i implements View.OnClickListener {
                     myDirs.mkdir();
                     String fileLocation = getString(R.string.fileLoc) + myDirs.getAbsolutePath().toString();
                     filelocation.setText(fileLocation);
-                    builders.a_4.o = dialogV;
-                    builders.b(getString(R.string.AlartPositiveButton), new PdfSaveListener(EditingActivity.this, fileName, myDirs, pdftext));
-                    a.b.c.f_2 alert = builders.a();
+                    builders.setView(dialogV);
+                    builders.setPositiveButton(getString(R.string.AlartPositiveButton), new PdfSaveListener(EditingActivity.this, fileName, myDirs, pdftext));
+                    AlertDialog alert = builders.create();
                     alert.show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -375,11 +375,9 @@ public class EditingActivity extends i implements View.OnClickListener {
     public final void showImageSourceDialog() {
         try {
             final String[] items = {getString(R.string.camera), getString(R.string.gallary)};
-            a.b.c.f_2.a_2 dia = new a.b.c.f_2.a_2(EditingActivity.this);
-            AlertController.b_2 params = dia.a_4;
-            params.d = getString(R.string.imageselect);
-            params.l = items;
-            params.n = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder dia = new AlertDialog.Builder(EditingActivity.this);
+            dia.setTitle(getString(R.string.imageselect));
+            dia.setItems(items, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialogItem, int which) {
@@ -406,8 +404,8 @@ public class EditingActivity extends i implements View.OnClickListener {
                         }
                     }
                 }
-            };
-            a.b.c.f_2 alert = dia.a();
+            });
+            AlertDialog alert = dia.create();
             alert.show();
         } catch (Exception e) {
             ToastHelper.makeDefaultErrorToast(EditingActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
@@ -422,7 +420,7 @@ public class EditingActivity extends i implements View.OnClickListener {
             if (isFabOpen) {
                 hideFabMenu();
             } else {
-                g.a();
+                super.onBackPressed();
                 Intent intent = new Intent(getApplicationContext(), FileManagerActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

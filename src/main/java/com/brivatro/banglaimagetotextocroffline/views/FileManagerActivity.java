@@ -1,6 +1,5 @@
 package com.brivatro.banglaimagetotextocroffline.views;
 
-import a.b.c.i;
 import a.n.b.c0;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,7 +37,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -79,7 +80,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public class FileManagerActivity extends i implements FileItemListener, View.OnClickListener, NavigationView.a_2 {
+public class FileManagerActivity extends AppCompatActivity implements FileItemListener, View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
     public static final int UNSET_CODE = 0;
 
     public List<FileItem> fileList;
@@ -95,8 +96,8 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
     public ClipboardManager clipboardManager;
     public ClipData clipData;
     public DrawerLayout drawerLayout;
-    public a.b.c.c_2 drawerToggle;
-    public a.b.c.a_2 actionBar;
+    public ActionBarDrawerToggle drawerToggle;
+    public ActionBar actionBar;
     public FileManagerBinding binding;
     public boolean fragmentVisible = false;
     public f_2 cropResult;
@@ -107,7 +108,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
         // ".txt". A name shorter than four characters makes substring throw.
         String format1 = selectedFile.name.substring(0, selectedFile.name.length() - 4);
         String extension = selectedFile.name.substring(selectedFile.name.length() - 4);
-        a.b.c.f_2.a_2 builder = new a.b.c.f_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.file_name_dialog, null);
         final EditText input = dialogView.findViewById(R.id.dialogEdttxtFileName);
         TextView title = dialogView.findViewById(R.id.txtfilenamedialog);
@@ -116,12 +117,12 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
         int position = input.length();
         Editable etext = input.getText();
         Selection.setSelection(etext, position);
-        builder.a_4.o = dialogView;
+        builder.setView(dialogView);
 
         final String finalFileName = format1;
         final String finalExtension = extension;
 
-        builder.b(getString(R.string.AlartPositiveButton), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.AlartPositiveButton), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 File folder;
@@ -180,15 +181,13 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
             }
         });
 
-        AlertController.b_2 params = builder.a_4;
-        params.i = getString(R.string.Cancel);
-        params.j = new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.Cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
-        };
+        });
 
-        a.b.c.f_2 dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -414,7 +413,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
             c0 fm; //with SupportFragmentManager
             a.n.b.a_2 txn; //begin the transaction
             PdfPageFragment fr;
-            fm = p();
+            fm = getSupportFragmentManager();
             txn = new a.n.b.a_2(fm);
             fr = new PdfPageFragment(pdfUrl, file);
             txn.f(R.id.fragment_layout, fr, null, 2);
@@ -709,36 +708,20 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
         NavigationView navigationView = binding.navView;
         drawerLayout = binding.drawerLayout;
         Toolbar toolbar = binding.toolbar;
-        y(toolbar);
-        actionBar = u();
-        actionBar.n(true);
-        actionBar.s(true);
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
-        actionBar.o(false);
-        // The toggle has its indicator turned off and uses ic_menu as the home icon. When that
-        // drawable is missing, the default indicator is restored and f records which one is in
-        // use.
-        drawerToggle = new a.b.c.c_2(this, drawerLayout,
+        actionBar.setDisplayShowTitleEnabled(false);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         // Turn off the drawer indicator and show ic_menu as the home icon instead
-        if (drawerToggle.e) {
-            drawerToggle.f(drawerToggle.d, 0);
-            drawerToggle.e = false;
-        }
-        Drawable toggleIcon = drawerToggle.b_4.getResources().getDrawable(R.drawable.ic_menu);
-        if (toggleIcon == null) {
-            drawerToggle.d = drawerToggle.e();
-            drawerToggle.f = false;
-        } else {
-            drawerToggle.d = toggleIcon;
-            drawerToggle.f = true;
-        }
-        if (!drawerToggle.e) {
-            drawerToggle.f(drawerToggle.d, 0);
-        }
-        drawerToggle.i = new OpenDrawerListener(FileManagerActivity.this);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_menu);
+        drawerToggle.setToolbarNavigationClickListener(new OpenDrawerListener(FileManagerActivity.this));
         navigationView.setNavigationItemSelectedListener(this);
 
         PackageInfo pinfo = null;
@@ -749,7 +732,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
         }
         // If getPackageInfo failed, pinfo stays null here.
         String versionName = pinfo.versionName;
-        View layoutHeader = navigationView.h.c.getChildAt(0);
+        View layoutHeader = navigationView.getHeaderView(0);
         TextView txt_version = layoutHeader.findViewById(R.id.txt_app_vrsn);
         txt_version.setText(versionName);
 
@@ -758,11 +741,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
         navigationView.bringToFront();
         // Register the drawer listener
         DrawerStateListener drawerStateListener = new DrawerStateListener(FileManagerActivity.this);
-        // The listener list is created lazily, so it is initialised before adding to it.
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(drawerStateListener);
+        drawerLayout.addDrawerListener(drawerStateListener);
 
         // On first run only the welcome dialog is shown. The folder scan and permission request
         // wait until a later launch.
@@ -838,11 +817,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        a.b.c.c_2 t = drawerToggle;
-        if (!t.f) {
-            t.d = t.e();
-        }
-        t.syncState();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -850,8 +825,7 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
 
         try {
             // Let the drawer toggle handle the home button
-            if (item != null && item.getItemId() == android.R.id.home && drawerToggle.e) {
-                drawerToggle.i();
+            if (drawerToggle.onOptionsItemSelected(item)) {
                 return true;
             }
             if (item.getItemId() == R.id.deleteSelected) {
@@ -882,8 +856,8 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
             } else if (item.getItemId() == R.id.language) {
 
                 String languages[] = getResources().getStringArray(R.array.language);
-                a.b.c.f_2.a_2 builder = new a.b.c.f_2.a_2(this);
-                builder.a_4.d = getString(R.string.getlangauge);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.getlangauge));
                 int selectedLang = AppPrefs.getInstance(this).getCurrentLangNo();
                 DialogInterface.OnClickListener languageListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
@@ -908,12 +882,8 @@ public class FileManagerActivity extends i implements FileItemListener, View.OnC
                     }
                 };
                 // Single-choice list of languages with the current one checked
-                AlertController.b_2 params = builder.a_4;
-                params.l = languages;
-                params.n = languageListener;
-                params.q = selectedLang;
-                params.p = true;
-                final a.b.c.f_2 dialog = builder.a();
+                builder.setSingleChoiceItems(languages, selectedLang, languageListener);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
             }
 

@@ -9,8 +9,6 @@
  */
 package com.brivatro.banglaimagetotextocroffline.views;
 
-import a.b.c.i;
-
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -42,7 +40,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.OfflineBindingBase;
 import app.dialogs.MainPdfSaveListener;
@@ -64,7 +64,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
-public class MainActivity extends i implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Filled from the crop result intent on request 203; its URI feeds recognition and its error
@@ -100,7 +100,7 @@ public class MainActivity extends i implements View.OnClickListener {
      * result crops it, so it must still be set when the result returns.
      */
     public Uri photoUri;
-    public a.b.c.a_2 actionBar;
+    public ActionBar actionBar;
     public static final int DEFAULT_FLAG = 0;
 
     /**
@@ -160,11 +160,9 @@ public class MainActivity extends i implements View.OnClickListener {
         try {
             // The order of these two strings must match the index checks 0 and 1 below.
             String[] imageSource = {getString(R.string.camera), getString(R.string.gallary)};
-            a.b.c.f_2.a_2 dialog = new a.b.c.f_2.a_2(this);
-            AlertController.b_2 params = dialog.a_4;
-            params.d = getString(R.string.imageselect);
-            params.l = imageSource;
-            params.n = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.imageselect));
+            builder.setItems(imageSource, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int i) {
                     if (i == 0) {
@@ -187,8 +185,8 @@ public class MainActivity extends i implements View.OnClickListener {
                         }
                     }
                 }
-            };
-            dialog.a().show();
+            });
+            builder.create().show();
         } catch (Exception e) {
             app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();
         }
@@ -321,14 +319,14 @@ public class MainActivity extends i implements View.OnClickListener {
             sourceUri = Uri.parse(getIntent().getStringExtra("URI_SCN"));
             recognizeText();
         }
-        y(binding.toolbar);
-        actionBar = u();
-        actionBar.n(true);//Enable home button
-        actionBar.s(true);
+        setSupportActionBar(binding.toolbar);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);//Enable home button
+        actionBar.setHomeButtonEnabled(true);
         // Home taps arrive as android.R.id.home in onOptionsItemSelected, which opens
         // FileManagerActivity.
         actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        actionBar.o(false);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
 
@@ -367,7 +365,7 @@ public class MainActivity extends i implements View.OnClickListener {
             case R.id.fabpdf:
                 try {
                     InputText = binding.resultText.getText().toString();
-                    a.b.c.f_2.a_2 pdfDialog = new a.b.c.f_2.a_2(this);
+                    AlertDialog.Builder pdfDialog = new AlertDialog.Builder(this);
                     View view1 = LayoutInflater.from(MainActivity.this).inflate(R.layout.file_name_dialog, null);
                     EditText fileName;
                     TextView fileLoc;
@@ -385,9 +383,9 @@ public class MainActivity extends i implements View.OnClickListener {
                     // existing folder is fine.
                     path.mkdir();
                     fileLoc.setText(getString(R.string.fileLoc) + path.getAbsolutePath().toString());
-                    pdfDialog.a_4.o = view1;
-                    pdfDialog.b(getString(R.string.AlartPositiveButton), new MainPdfSaveListener(MainActivity.this, fileName, path, InputText));
-                    pdfDialog.a().show();
+                    pdfDialog.setView(view1);
+                    pdfDialog.setPositiveButton(getString(R.string.AlartPositiveButton), new MainPdfSaveListener(MainActivity.this, fileName, path, InputText));
+                    pdfDialog.create().show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } break;
@@ -453,7 +451,7 @@ public class MainActivity extends i implements View.OnClickListener {
                     if (AppSetup.isNetworkAvailable()) {
                         try {
                             InputText = binding.resultText.getText().toString().trim();
-                            a.b.c.f_2.a_2 pdfDialog = new a.b.c.f_2.a_2(this);
+                            AlertDialog.Builder txtDialog = new AlertDialog.Builder(this);
                             View view1 = LayoutInflater.from(MainActivity.this).inflate(R.layout.file_name_dialog, null);
                             EditText fileName;
                             TextView fileLoc;
@@ -467,9 +465,9 @@ public class MainActivity extends i implements View.OnClickListener {
                             }
                             path.mkdir();
                             fileLoc.setText(getString(R.string.fileLoc) + path.getAbsolutePath().toString());
-                            pdfDialog.a_4.o = view1;
-                            pdfDialog.b(getString(R.string.AlartPositiveButton), new MainTextSaveListener(MainActivity.this, fileName, path, InputText));
-                            pdfDialog.a().show();
+                            txtDialog.setView(view1);
+                            txtDialog.setPositiveButton(getString(R.string.AlartPositiveButton), new MainTextSaveListener(MainActivity.this, fileName, path, InputText));
+                            txtDialog.create().show();
                         } catch (Exception e) {
                             e.printStackTrace();
                             app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -590,13 +588,11 @@ public class MainActivity extends i implements View.OnClickListener {
             } else if (item.getItemId() == R.id.language) {
                 // Index 0 maps to "en" and index 1 to "hi"; any other index falls back to "en".
                 final String[] language = {"English", "हिंदी"};
-                a.b.c.f_2.a_2 builder = new a.b.c.f_2.a_2(this);
-                builder.a_4.d = getString(R.string.getlangauge);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.getlangauge));
                 // The stored index is the one written by setAppLanguage; StartActivity stores -1.
                 int getCurrentLangNo =  AppPrefs.getInstance(MainActivity.this).getCurrentLangNo();
-                AlertController.b_2 params = builder.a_4;
-                params.l = language;
-                params.n = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener languageListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
@@ -617,9 +613,8 @@ public class MainActivity extends i implements View.OnClickListener {
                                 startActivity(intent);
                             }
                         };
-                params.q = getCurrentLangNo;
-                params.p = true;
-                builder.a().show();
+                builder.setSingleChoiceItems(language, getCurrentLangNo, languageListener);
+                builder.create().show();
             }
         } catch (Exception e) {
             app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage().toString(), Toast.LENGTH_LONG).show();

@@ -6,8 +6,6 @@
  */
 package com.brivatro.banglaimagetotextocroffline.views;
 
-import a.b.c.i;
-
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -17,6 +15,8 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.helper.AppPrefs;
 import app.helper.ImageTextHelper;
@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class StartActivity extends i {
+public class StartActivity extends AppCompatActivity {
 
     /**
      * Loaded from APP_OPEN_COUNT and stored back incremented by one; for example, a stored 4
@@ -78,7 +78,7 @@ public class StartActivity extends i {
         }
         setContentView(R.layout.activity_start);
         try {
-                u().f();
+                getSupportActionBar().hide();
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }catch (Exception ex)
         {

@@ -1,37 +1,30 @@
 /*
- * Stand-in for material's NavigationView: a vertical LinearLayout whose children (the header
- * layout) sit in the header container h.c.
+ * Stand-in for material's NavigationView: a vertical LinearLayout whose children are its header
+ * views.
  */
 package com.google.android.material.navigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.LinearLayout;
 
 public class NavigationView extends LinearLayout {
 
-    /** The menu presenter; c is its header container. */
-    public final Presenter h = new Presenter(this);
-    public a_2 listener;
+    public OnNavigationItemSelectedListener listener;
 
-    /** OnNavigationItemSelectedListener */
-    public interface a_2 {
-    }
-
-    public static class Presenter {
-        public final ViewGroup c;
-
-        public Presenter(ViewGroup headers) {
-            this.c = headers;
-        }
+    public interface OnNavigationItemSelectedListener {
     }
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
+    public View getHeaderView(int index) {
+        return getChildAt(index);
+    }
+
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 }

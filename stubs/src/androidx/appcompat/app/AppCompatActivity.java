@@ -1,8 +1,8 @@
 /*
- * Stand-in for appcompat's AppCompatActivity (shrunk name a.b.c.i): a framework Activity whose
- * toolbar becomes the framework action bar, with the members this app calls.
+ * Stand-in for appcompat's AppCompatActivity: a framework Activity whose toolbar becomes the
+ * framework action bar, with the members this app calls.
  */
-package a.b.c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
@@ -11,33 +11,21 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public class i extends Activity implements LifecycleOwner {
-
-    /** The back dispatcher: with no callbacks of its own, a() runs the plain Activity back handling. */
-    public final BackDispatcher g = new BackDispatcher();
+public class AppCompatActivity extends Activity implements LifecycleOwner {
 
     public final a.n.b.c0 fragments = new a.n.b.c0(this);
 
     public Lifecycle.State state = Lifecycle.State.INITIALIZED;
 
-    public class BackDispatcher {
-        public void a() {
-            i.super.onBackPressed();
-        }
-    }
-
-    /** setSupportActionBar */
-    public void y(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** getSupportActionBar */
-    public a_2 u() {
-        return new a_2(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
     }
 
-    /** getSupportFragmentManager */
-    public a.n.b.c0 p() {
+    public a.n.b.c0 getSupportFragmentManager() {
         return fragments;
     }
 
