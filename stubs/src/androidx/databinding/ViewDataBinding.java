@@ -78,7 +78,7 @@ public abstract class ViewDataBinding {
                 for (int k = 0; k < includes.layouts.length; k++) {
                     for (int j = 0; includes.layouts[k] != null && j < includes.layouts[k].length; j++) {
                         if (includes.layouts[k][j].equals(name)) {
-                            bindings[includes.indexes[k][j]] = a.k.d_2.a(bindingComponent, child, includes.layoutIds[k][j]);
+                            bindings[includes.indexes[k][j]] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[k][j]);
                         }
                     }
                 }

@@ -7,13 +7,14 @@ package androidx.appcompat.app;
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 public class AppCompatActivity extends Activity implements LifecycleOwner {
 
-    public final a.n.b.c0 fragments = new a.n.b.c0(this);
+    public final FragmentManager fragments = new FragmentManager(this);
 
     public Lifecycle.State state = Lifecycle.State.INITIALIZED;
 
@@ -25,7 +26,7 @@ public class AppCompatActivity extends Activity implements LifecycleOwner {
         return new ActionBar(getActionBar());
     }
 
-    public a.n.b.c0 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

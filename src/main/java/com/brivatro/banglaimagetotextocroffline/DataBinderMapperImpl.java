@@ -1,12 +1,12 @@
 /*
- * Maps this app's layout resource ids to their generated ViewDataBinding classes. b looks the
- * layout up in LAYOUT_IDS, checks the root view's tag, and constructs the matching binding. a
- * returns the androidx base-adapters mapper in a one-element list. Layouts absent from the table
- * yield null from both b and c.
+ * Maps this app's layout resource ids to their generated ViewDataBinding classes. getDataBinder
+ * looks the layout up in LAYOUT_IDS, checks the root view's tag, and constructs the matching
+ * binding. collectDependencies returns the androidx base-adapters mapper in a one-element list.
+ * Layouts absent from the table yield null from both getDataBinder methods.
  */
 package com.brivatro.banglaimagetotextocroffline;
 
-import a.k.b_2;
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -24,11 +24,11 @@ import app.binding.VersionBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Keys are R.layout ids and values are the case numbers 1 to 6 used in b's switch; the
-     * capacity of 6 matches the six entries. Adding a layout needs both a put here and a new case
-     * in b.
+     * Keys are R.layout ids and values are the case numbers 1 to 6 used in getDataBinder's
+     * switch; the capacity of 6 matches the six entries. Adding a layout needs both a put here
+     * and a new case in getDataBinder.
      */
     public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(6);
 
@@ -42,16 +42,16 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public List<b_2> a() {
-        ArrayList<b_2> result = new ArrayList<b_2>(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so an unknown layoutId skips the block
-        // and b returns null. This is why the case numbers start at 1.
+        // and getDataBinder returns null. This is why the case numbers start at 1.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         if(localizedLayoutId > 0) {
             // Once the layout is known, a missing tag ends the call with a RuntimeException rather
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns before the table lookup, so views[0] is never read out of
         // range.
         if(views == null || views.length == 0) {

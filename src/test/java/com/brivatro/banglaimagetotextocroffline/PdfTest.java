@@ -123,9 +123,7 @@ public class PdfTest extends AppTest {
         // the framework rebuilds a fragment through its no-argument constructor and its arguments
         PdfPageFragment rebuilt = PdfPageFragment.class.getConstructor().newInstance();
         rebuilt.setArguments(activity.getSupportFragmentManager().added.get(0).getArguments());
-        a.n.b.a_2 transaction = new a.n.b.a_2(activity.getSupportFragmentManager());
-        transaction.f(R.id.fragment_layout, rebuilt, null, 2);
-        transaction.d();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, rebuilt).commitNow();
         assertTrue(activity.binding.fragmentLayout.getChildAt(0).findViewById(R.id.btn_next).isEnabled());
         assertEquals("book.pdf", activity.getTitle());
     }

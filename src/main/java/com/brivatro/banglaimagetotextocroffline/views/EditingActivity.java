@@ -43,6 +43,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.ModifyBindingBase;
 import app.dialogs.PdfSaveListener;
@@ -117,7 +118,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        binding = (ModifyBindingBase) a.k.d_2.b(this, R.layout.activity_editing);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_editing);
         binding.setLifecycleOwner(EditingActivity.this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

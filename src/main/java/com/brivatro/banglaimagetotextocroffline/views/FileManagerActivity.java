@@ -1,7 +1,5 @@
 package com.brivatro.banglaimagetotextocroffline.views;
 
-import a.n.b.c0;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -42,7 +40,10 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -410,14 +411,14 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
      */
     public final void showFragment(String pdfUrl, File file) {
         try {
-            c0 fm; //with SupportFragmentManager
-            a.n.b.a_2 txn; //begin the transaction
+            FragmentManager fm; //with SupportFragmentManager
+            FragmentTransaction txn; //begin the transaction
             PdfPageFragment fr;
             fm = getSupportFragmentManager();
-            txn = new a.n.b.a_2(fm);
+            txn = fm.beginTransaction();
             fr = new PdfPageFragment(pdfUrl, file);
-            txn.f(R.id.fragment_layout, fr, null, 2);
-            txn.d();
+            txn.replace(R.id.fragment_layout, fr);
+            txn.commitNow();
             binding.fragmentLayout.setVisibility(View.VISIBLE);
             binding.fabCamera.setVisibility(View.GONE);
             binding.fabGallery.setVisibility(View.GONE);
@@ -685,7 +686,7 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
             e.printStackTrace();
         }
 
-        binding = (FileManagerBinding) a.k.d_2.b(this, R.layout.activity_file_manager);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_file_manager);
         binding.setLifecycleOwner(this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

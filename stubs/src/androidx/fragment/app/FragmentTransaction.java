@@ -1,32 +1,30 @@
 /*
- * Stand-in for androidx's fragment transaction (shrunk name a.n.b.a_2): f() records a replace of a
- * container's content, d() commits it at once.
+ * Stand-in for androidx's FragmentTransaction: replace() records what a container is to show,
+ * commitNow() does it at once.
  */
-package a.n.b;
+package androidx.fragment.app;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
-public class a_2 {
-    public final c0 manager;
+public class FragmentTransaction {
+    public final FragmentManager manager;
     public int containerId;
     public Fragment fragment;
 
-    public a_2(c0 manager) {
+    public FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    /** doAddOp: op 2 replaces what the container shows. */
-    public void f(int containerId, Fragment fragment, String tag, int op) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         this.containerId = containerId;
         this.fragment = fragment;
+        return this;
     }
 
-    /** commitNow: attaches the fragment and creates its view in the container. */
-    public void d() {
+    /** Attaches the fragment and creates its view in the container. */
+    public void commitNow() {
         ViewGroup container = manager.activity.findViewById(containerId);
         manager.added.add(fragment);
         fragment.onAttach(manager.activity);

@@ -1,22 +1,24 @@
 /*
- * Stand-in for androidx's FragmentManager (shrunk name a.n.b.c0): the activity its fragments go to,
- * and the fragments it destroys with that activity.
+ * Stand-in for androidx's FragmentManager: the activity its fragments go to, and the fragments it
+ * destroys with that activity.
  */
-package a.n.b;
+package androidx.fragment.app;
 
 import android.app.Activity;
-
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c0 {
+public class FragmentManager {
     public final Activity activity;
     public final List<Fragment> added = new ArrayList<>();
 
-    public c0(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     /** Called from the activity's onDestroy. */
