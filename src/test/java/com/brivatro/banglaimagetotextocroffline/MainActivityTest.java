@@ -27,6 +27,7 @@ import app.helper.AppSetup;
 
 import com.brivatro.banglaimagetotextocroffline.views.FileManagerActivity;
 import com.brivatro.banglaimagetotextocroffline.views.MainActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -189,7 +190,7 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> activity.binding.resultText.getText().length() > 0);
         assertEquals("CROP", text(activity).toUpperCase(Locale.ROOT));
 
-        activity.onActivityResult(203, 204, new Intent().putExtra(b.f.a.a.f_2.ERROR, new Exception("no room")));
+        activity.onActivityResult(203, 204, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_ERROR, new Exception("no room")));
         assertEquals("ERROR: java.lang.Exception: no room", toastText());
     }
 

@@ -55,6 +55,7 @@ import app.model.FileItem;
 import app.toast.ToastHelper;
 
 import com.brivatro.banglaimagetotextocroffline.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -94,7 +95,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * Set from every 203 result; saveEditedImage treats a non-null value as a reason to save the
      * displayed image.
      */
-    public b.f.a.a.f_2 cropResult;
+    public CropImage.ActivityResult cropResult;
     public FileItem imageList;
 
     public EditingActivity(){
@@ -489,27 +490,27 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
 
             if (resultCode == RESULT_OK) {
                 if (requestCode == 1000) {
-                    b.f.a.a.e_2 cropBuilder = b.c.a.d.a_2.a(data.getData());
-                    cropBuilder.b.e = mode;
-                    cropBuilder.a(this);
+                    CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
+                    cropBuilder.setGuidelines(mode);
+                    cropBuilder.start(this);
                 }
                 if (requestCode == 1001) {
-                    b.f.a.a.e_2 cropBuilder = b.c.a.d.a_2.a(path);
-                    cropBuilder.b.e = mode;
-                    cropBuilder.a(this);
+                    CropImage.ActivityBuilder cropBuilder = CropImage.activity(path);
+                    cropBuilder.setGuidelines(mode);
+                    cropBuilder.start(this);
                 }
             }
-            if (requestCode == 203) {
-                cropResult = b.c.a.d.a_2.h(data);
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+                cropResult = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    Uri resultUri = cropResult.c;
+                    Uri resultUri = cropResult.getUri();
                     // Clearing the image first forces a reload, because ImageView ignores
                     // setImageURI when the URI equals the current one.
                     binding.imageView.setImageURI(null);
                     binding.imageView.setImageURI(resultUri);
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     // Result code 204 is reported with the message of cropResult.d.
-                    ToastHelper.makeDefaultErrorToast(EditingActivity.this, "Error : " + cropResult.d.getMessage().toString(), Toast.LENGTH_LONG).show();
+                    ToastHelper.makeDefaultErrorToast(EditingActivity.this, "Error : " + cropResult.getError().getMessage().toString(), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e1) {

@@ -61,11 +61,11 @@ import app.helper.ImageTextHelper;
 import app.helper.PdfPageFragment;
 import app.listener.FileItemListener;
 import app.model.FileItem;
-import b.f.a.a.f_2;
 
 import com.brivatro.banglaimagetotextocroffline.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -101,7 +101,7 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
     public ActionBar actionBar;
     public FileManagerBinding binding;
     public boolean fragmentVisible = false;
-    public f_2 cropResult;
+    public CropImage.ActivityResult cropResult;
 
     public void showRenameDialog(FileItem file) {
         selectedFile = file;
@@ -492,25 +492,25 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
             super.onActivityResult(requestCode, resultCode, data);
             if (resultCode == RESULT_OK) {
                 if (requestCode == 1000) {
-                    b.f.a.a.e_2 cropBuilder = b.c.a.d.a_2.a((data).getData());
-                    cropBuilder.b.e = CropImageView.Guidelines.ON;
-                    cropBuilder.a(this);
+                    CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
+                    cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                    cropBuilder.start(this);
                 }
                 if (requestCode == 1001) {
                     // The camera writes into the MediaStore row created in launchCamera, so the
                     // stored URI is cropped here rather than any data in the intent.
-                    b.f.a.a.e_2 cropBuilder = b.c.a.d.a_2.a(cameraImageUri);
-                    cropBuilder.b.e = CropImageView.Guidelines.ON;
-                    cropBuilder.a(this);
+                    CropImage.ActivityBuilder cropBuilder = CropImage.activity(cameraImageUri);
+                    cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                    cropBuilder.start(this);
                 }
             }
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 // The crop result is read before resultCode is checked. This is needed because the
                 // error branch also reads it.
-                cropResult = b.c.a.d.a_2.h(data);
+                cropResult = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     boolean isSubscribed = AppPrefs.getInstance(this).isSubscribed();
-                    Uri resultUri = cropResult.c;
+                    Uri resultUri = cropResult.getUri();
                     String returnUri = resultUri.toString();
                     // Only a non-subscribed user is sent to MainActivity, with the cropped image
                     // URI in "URI_SCN".
@@ -521,8 +521,8 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
                         startActivity(intentpayment);
                     }
 
-                } else if (resultCode == 204) {
-                    Exception error = cropResult.d;
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                    Exception error = cropResult.getError();
                     Toast.makeText(this, "ERROR: " + error, Toast.LENGTH_SHORT).show();
                 }
             }

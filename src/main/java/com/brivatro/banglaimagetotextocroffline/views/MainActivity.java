@@ -51,19 +51,22 @@ import app.dialogs.MainTextSaveListener;
 import app.helper.AppPrefs;
 import app.helper.AppSetup;
 import app.helper.ImageTextHelper;
-import b.c.a.b.g.d_2;
-import b.c.a.b.g.h;
-import b.c.a.b.g.p;
-import b.c.a.b.g.u;
-import b.f.a.a.f_2;
 
 import com.brivatro.banglaimagetotextocroffline.R;
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -71,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Filled from the crop result intent on request 203; its URI feeds recognition and its error
      * value feeds the failure toast.
      */
-    public f_2 cropResult;
+    public CropImage.ActivityResult cropResult;
     /**
      * The image recognizeText loads; it comes from a successful crop or the URI_SCN extra, and
      * clear leaves it set so reload can reuse it.
@@ -117,15 +120,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             bitmap = ((BitmapDrawable) binding.imageView.getDrawable()).getBitmap();
             bitmap = ImageTextHelper.toGrayscale(bitmap);
             // A fresh recognizer is built on every call; none is kept between reloads.
-            b.c.c.b.b.b_2 textRecognizer = b.c.a.d.a_2.j(new b.c.c.b.b.e.a_2(null));
-            b.c.c.b.a.a_2 image = b.c.c.b.a.a_2.a(bitmap, 0);
-            u<b.c.c.b.b.a_2> result = ((TextRecognizerImpl) textRecognizer).O(image);
-            b.c.a.b.g.e_2<b.c.c.b.b.a_2> successListener = new b.c.a.b.g.e_2<b.c.c.b.b.a_2>() {
+            TextRecognizer textRecognizer = TextRecognition.getClient(new TextRecognizerOptions.Builder().build());
+            InputImage image = InputImage.fromBitmap(bitmap, 0);
+            Task<Text> result = textRecognizer.process(image);
+            OnSuccessListener<Text> successListener = new OnSuccessListener<Text>() {
                 @Override
-                public void b(b.c.c.b.b.a_2 visionText) {
+                public void onSuccess(Text visionText) {
                     // The full recognized string is shown as one piece, and the field is
                     // re-enabled because clear disables it.
-                    String blocks = visionText.b;
+                    String blocks = visionText.getText();
 
                     binding.resultText.setText(blocks);
                     binding.resultText.setEnabled(true);
@@ -134,12 +137,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             };
             // deliver the recognized text to the listener on the main thread
-            Executor executor = h.a;
-            result.b_4.a(new p<>(executor, successListener));
-            result.i();
-            result.a(new d_2() {
+            result.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+            result.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void a(@NonNull Exception e) {
+                public void onFailure(@NonNull Exception e) {
                     progressDialog.dismiss();
                     app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, "Error : " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -244,25 +245,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                  // Only the gallery result carries the image URI in data; the camera branch below
                  // uses photoUri instead.
                  Uri selectedImage = data.getData();
-                 b.f.a.a.e_2 crop = b.c.a.d.a_2.a(selectedImage);
+                 CropImage.ActivityBuilder crop = CropImage.activity(selectedImage);
                  // The same cropper option is set for both sources, so gallery and camera images
                  // crop alike.
-                 crop.b.e = CropImageView.Guidelines.ON;
-                 crop.a(MainActivity.this);
+                 crop.setGuidelines(CropImageView.Guidelines.ON);
+                 crop.start(MainActivity.this);
              }
 
             if (requestCode == 1001) {
-                b.f.a.a.e_2 crop = b.c.a.d.a_2.a(photoUri);
-                crop.b.e = CropImageView.Guidelines.ON;
-                crop.a(MainActivity.this);
+                CropImage.ActivityBuilder crop = CropImage.activity(photoUri);
+                crop.setGuidelines(CropImageView.Guidelines.ON);
+                crop.start(MainActivity.this);
               }
             }
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 // Read before the result code is checked so that the 204 branch can report the
                 // crop's error.
-                cropResult = b.c.a.d.a_2.h(data);
+                cropResult = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    sourceUri = cropResult.c;
+                    sourceUri = cropResult.getUri();
                     // Both branches run recognizeText; subscription status changes only whether an
                     // exception is also caught here, and recognizeText already catches its own.
                     if (!AppPrefs.getInstance(MainActivity.this).isSubscribed()) {
@@ -275,9 +276,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         recognizeText();
                     }
 
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     // Shows the error value from the crop result and closes the progress dialog.
-                    Toast.makeText(this, "ERROR: " + cropResult.d, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "ERROR: " + cropResult.getError(), Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }

@@ -1,25 +1,27 @@
 /*
- * Stand-in for ML Kit's on-device text recogniser: O() writes the image to a PNG and runs Debian's
- * tesseract on it in the background; the task gets tesseract's text, or fails when tesseract does.
+ * Stand-in for ML Kit's on-device text recogniser: process() writes the image to a PNG and runs
+ * Debian's tesseract on it in the background; the task gets tesseract's text, or fails when
+ * tesseract does.
  */
 package com.google.mlkit.vision.text.internal;
 
 import android.graphics.Bitmap;
 
-import b.c.a.b.g.u;
-import b.c.c.b.b.a_2;
-import b.c.c.b.b.b_2;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognizer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-public class TextRecognizerImpl implements b_2 {
+public class TextRecognizerImpl implements TextRecognizer {
 
-    /** process */
-    public u<a_2> O(b.c.c.b.a.a_2 image) {
-        u<a_2> task = new u<>();
+    @Override
+    public Task<Text> process(InputImage image) {
+        Task<Text> task = new Task<>();
         new Thread(() -> {
             File png = null;
             try {
@@ -33,7 +35,7 @@ public class TextRecognizerImpl implements b_2 {
                 if (process.waitFor() != 0) {
                     throw new IOException("tesseract failed with exit code " + process.exitValue());
                 }
-                task.setResult(new a_2(text.trim()));
+                task.setResult(new Text(text.trim()));
             } catch (Exception e) {
                 task.setError(e);
             } finally {
