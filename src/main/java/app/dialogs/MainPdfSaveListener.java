@@ -76,7 +76,7 @@ public class MainPdfSaveListener implements DialogInterface.OnClickListener{
                 new FileOutputStream(file).close();
                 ImageTextHelper.getInstance(activity).writePdf(file, content);
                 ImageTextHelper.getInstance(activity).saveBitmap(activity.bitmap, name);
-                t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);
+                t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath(), Toast.LENGTH_SHORT);
             } else {
                 t = ToastHelper.makeErrorToastFromRes(activity, R.string.exstFilename, Toast.LENGTH_SHORT);
             }

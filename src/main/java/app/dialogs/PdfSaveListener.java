@@ -77,7 +77,7 @@ public class PdfSaveListener implements DialogInterface.OnClickListener{
                 new FileOutputStream(file).close();
                 ImageTextHelper.getInstance(activity).writePdf(file, content);
                 EditingActivity.saveEditedImage(activity, name);
-                t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);
+                t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath(), Toast.LENGTH_SHORT);
             } else {
                 t = ToastHelper.makeErrorToastFromRes(activity, R.string.exstFilename, Toast.LENGTH_SHORT);
             }

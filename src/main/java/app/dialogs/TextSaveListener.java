@@ -37,8 +37,7 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        File oldFile = new File(directory, new StringBuilder(activity.originalImageName).toString());
-        String content = this.content;
+        File oldFile = new File(directory, activity.originalImageName);
         // Drops a four-character extension, so "notes.txt" gives "notes". Assumes fileName has at
         // least four characters.
         String oldFileName = activity.originalImageName.substring(0, activity.originalImageName.length() - 4).trim();
@@ -48,7 +47,7 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
             ImageTextHelper.getInstance(activity).writeFile(oldFile, content);
             if (activity.savImage != null){
                 EditingActivity.saveEditedImage(activity, name);
-                ToastHelper.makeDefaultSuccessToast(activity, new StringBuilder().append(activity.getString(R.string.FileSaveSuccess)).append(directory.getAbsolutePath().toString()).toString(), Toast.LENGTH_SHORT).show();
+                ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath(), Toast.LENGTH_SHORT).show();
             }
         } else if (!nameField.getText().toString().trim().equals("")) {
             Toast t;
@@ -70,7 +69,7 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
                     // new name.
                     oldImage.delete();
                 }
-                t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath().toString(), Toast.LENGTH_SHORT);
+                t = ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath(), Toast.LENGTH_SHORT);
                 activity.originalImageName = newName+".txt";
                 activity.loadSavedImage();
             } else {
@@ -111,7 +110,7 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
             EditingActivity.saveEditedImage(activity, name);
             File origFile = new File(activity.filePath + "/" + activity.originalImageName);
             // Strips "txt" and appends "jpg", so "a.txt" becomes "a.jpg".
-            File originalImage = new File(new StringBuilder(activity.filePath).append("/").append(activity.originalImageName.substring(0, activity.originalImageName.length() - 3)).append("jpg").toString());
+            File originalImage = new File(activity.filePath + "/" + activity.originalImageName.substring(0, activity.originalImageName.length() - 3) + "jpg");
             // The original text and image are removed after the copy under the timestamped name is
             // written.
             if (origFile.exists()) {
@@ -122,7 +121,7 @@ public class TextSaveListener implements DialogInterface.OnClickListener{
             }
             activity.originalImageName = name;
             activity.loadSavedImage();
-            ToastHelper.makeDefaultSuccessToast(activity, new StringBuilder().append(activity.getString(R.string.FileSaveSuccess)).append(directory.getAbsolutePath().toString()).toString(), Toast.LENGTH_SHORT).show();
+            ToastHelper.makeDefaultSuccessToast(activity, activity.getString(R.string.FileSaveSuccess) + directory.getAbsolutePath(), Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
     }

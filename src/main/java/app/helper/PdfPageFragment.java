@@ -93,9 +93,9 @@ public class PdfPageFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        pageView = (ImageView)view.findViewById(R.id.image);
-        prevButton = (Button)view.findViewById(R.id.btn_previous);
-        nextButton = (Button)view.findViewById(R.id.btn_next);
+        pageView = view.findViewById(R.id.image);
+        prevButton = view.findViewById(R.id.btn_previous);
+        nextButton = view.findViewById(R.id.btn_next);
 
         prevButton.setOnClickListener(new PageNavListener(this, -1));
         nextButton.setOnClickListener(new PageNavListener(this, 1));
@@ -127,7 +127,7 @@ public class PdfPageFragment extends Fragment {
 // use `openPage` to open a specific page in PDF.
         currentPage = renderer.openPage(index);
 
-        int height = (int)(currentPage.getHeight());
+        int height = currentPage.getHeight();
 
         // The bitmap is sized in the page's own units, so a 612 x 792 page gives a 612 x 792
         // bitmap.

@@ -57,8 +57,8 @@ public class ToastHelper {
         ImageView iconView = layout.findViewById(R.id.toast_icon);
         TextView textView = layout.findViewById(R.id.toast_text);
         // SRC_IN keeps the frame's alpha shape and paints it in backgroundColor. The cast requires
-        // the drawable from a_2.a to be a NinePatchDrawable, or a ClassCastException is thrown;
-        // the untinted branch needs no cast.
+        // the drawable from AppCompatResources to be a NinePatchDrawable, or a ClassCastException is
+        // thrown; the untinted branch needs no cast.
         if (shouldTint) {
             NinePatchDrawable toastDrawable = (NinePatchDrawable) AppCompatResources.getDrawable(context, R.drawable.toast_frame);
             toastDrawable.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx's Fragment: the lifecycle calls a.n.b.a_2 and a.n.b.c0 make, its activity
- * and its arguments.
+ * Stand-in for androidx's Fragment: the lifecycle calls that FragmentTransaction and
+ * FragmentManager make, its activity and its arguments.
  */
 package androidx.fragment.app;
 

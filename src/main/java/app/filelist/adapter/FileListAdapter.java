@@ -204,7 +204,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             switch (item.getItemId()) {
                 case R.id.read: {
                     FileManagerActivity activity = (FileManagerActivity) host;
-                    // currentItem is set so later actions in the activity see the file being read.
+                    // selectedFile is set so later actions in the activity see the file being read.
                     activity.selectedFile = items.get(position);
                     File file = new File(activity.selectedFile.path);
                     String text = ImageTextHelper.getInstance(activity).readFile(file);
@@ -257,7 +257,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                         try {
                             // Checks whether the translate package is installed; a missing package
                             // throws and is caught below.
-                            packageManager.getPackageInfo("com.google.android.apps.translate", 1);
+                            packageManager.getPackageInfo("com.google.android.apps.translate", PackageManager.GET_ACTIVITIES);
                             installed = true;
                         } catch (PackageManager.NameNotFoundException e) {
                             // the translate app is not installed
@@ -265,7 +265,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                         // Without the package a toast is shown and the menu click is still
                         // consumed.
                         if (!installed) {
-                            ToastHelper.makeDefaultErrorToast(helper.context, helper.context.getString(R.string.notrnslateaap), 1).show();
+                            ToastHelper.makeDefaultErrorToast(helper.context, helper.context.getString(R.string.notrnslateaap), Toast.LENGTH_LONG).show();
                             return true;
                         }
                         Intent intent = new Intent();
@@ -302,11 +302,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                                 helper.context.startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastHelper.makeDefaultErrorToast(helper.context, helper.context.getString(R.string.notrnslateaap), 1).show();
+                                ToastHelper.makeDefaultErrorToast(helper.context, helper.context.getString(R.string.notrnslateaap), Toast.LENGTH_LONG).show();
                             }
                         }
                     } catch (ActivityNotFoundException e) {
-                        ToastHelper.makeDefaultErrorToast(helper.context, helper.context.getString(R.string.notrnslateaap), 1).show();
+                        ToastHelper.makeDefaultErrorToast(helper.context, helper.context.getString(R.string.notrnslateaap), Toast.LENGTH_LONG).show();
                     }
                     // The click is consumed whether or not anything started.
                     return true;

@@ -30,7 +30,7 @@ public class OpenClickListener implements View.OnClickListener {
         // The type is chosen by the ".txt" suffix only, matched case-sensitively.
         if (adapter.items.get(position).name.endsWith(".txt")) {
             FileManagerActivity activity = (FileManagerActivity) adapter.host;
-            // currentItem is set before starting anything so the activity knows which file is
+            // selectedFile is set before starting anything so the activity knows which file is
             // open.
             activity.selectedFile = adapter.items.get(position);
             File file = new File(activity.selectedFile.path);
@@ -45,7 +45,6 @@ public class OpenClickListener implements View.OnClickListener {
                 // The open is recorded in preferences before the viewer is launched.
                 AppPrefs.getInstance(activity).onFileOpen();
                 File file = new File(activity.selectedFile.path);
-                new Intent("android.intent.action.VIEW");
                 activity.showFragment(activity.selectedFile.name, file);
             } catch (ActivityNotFoundException e) {
                 // no app is available to open the file

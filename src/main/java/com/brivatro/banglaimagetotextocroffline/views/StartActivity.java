@@ -60,7 +60,7 @@ public class StartActivity extends AppCompatActivity {
             // is used.
             String language=AppPrefs.getInstance(StartActivity.this).getCurrentLang();
             if (language.equals("")){
-                language= Locale.getDefault().getLanguage().toString();
+                language= Locale.getDefault().getLanguage();
             }
             setAppLanguage(language);
         }catch (Exception e){
@@ -131,7 +131,7 @@ public class StartActivity extends AppCompatActivity {
             public void run() {
                 // This method will be executed once the timer is over
                 // Start your app main activity
-                Intent i = new Intent(StartActivity.this, com.brivatro.banglaimagetotextocroffline.views.FileManagerActivity.class);
+                Intent i = new Intent(StartActivity.this, FileManagerActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
