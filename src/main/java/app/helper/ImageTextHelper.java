@@ -95,7 +95,7 @@ public class ImageTextHelper {
 
 
 
-    public String saveBitmap(Bitmap waterfall, String imageName) {
+    public String saveBitmap(Bitmap bitmap, String imageName) {
 
         File file;
 
@@ -126,7 +126,7 @@ public class ImageTextHelper {
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(fileName);
-            waterfall.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream);
             fileOutputStream.close();
 
         } catch (IOException e) {
@@ -238,8 +238,7 @@ public class ImageTextHelper {
                 for (int j = 0; j < strText.length; j++)
                 {
 
-                    StringBuilder buider = new StringBuilder(strText[j].toString());
-                    canvas.drawText(String.valueOf(buider), 1, x, myPaint);
+                    canvas.drawText(strText[j], 1, x, myPaint);
                     // Each line moves down by the font's descent minus ascent.
                     x += myPaint.descent()-myPaint.ascent();
 
@@ -256,7 +255,7 @@ public class ImageTextHelper {
 
             // write the document to the file
             try {
-                FileOutputStream out = new FileOutputStream(String.valueOf(filepath));
+                FileOutputStream out = new FileOutputStream(filepath);
                 pdfDocument.writeTo(out);
                 out.close();
             } catch (IOException e) {
@@ -289,23 +288,23 @@ public class ImageTextHelper {
       dialog.setCancelable(false);
 
       Button btnSubmit = dialog.findViewById(R.id.btnfeedbackSubmit);
-      Button btnCancle = dialog.findViewById(R.id.btnfeedbackclose);
+      Button btnCancel = dialog.findViewById(R.id.btnfeedbackclose);
       TextView txtPopTitle = dialog.findViewById(R.id.txtPopTitlefeedback);
     
       btnSubmit.setEnabled(true);
 
-      btnCancle.setEnabled(true);
+      btnCancel.setEnabled(true);
 
       btnSubmit.setOnClickListener(new View.OnClickListener() {
     
         @Override
         public void onClick(View v) {
           final EditText usernameSub = dialog.findViewById(R.id.edttxtfeedbackUserNameid);
-          final EditText usermelSub = dialog.findViewById(R.id.edttxtfeedbackUserEmailid);
+          final EditText userEmailSub = dialog.findViewById(R.id.edttxtfeedbackUserEmailid);
           final EditText usermessageSub = dialog.findViewById(R.id.edttxtfeedbackUserOpinionid);
       
           String userName = usernameSub.getText().toString();
-          String userEmail = usermelSub.getText().toString();
+          String userEmail = userEmailSub.getText().toString();
           String userMessage = usermessageSub.getText().toString();
       
           // Passes when any one field is non-empty, but the email must still match the address
@@ -347,7 +346,7 @@ public class ImageTextHelper {
       });
     
     
-      btnCancle.setOnClickListener(new View.OnClickListener() {
+      btnCancel.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           // Closing the dialog also finishes every activity in this task.
@@ -372,9 +371,9 @@ public class ImageTextHelper {
     try {
         File sdcard = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/");
         sdcard.mkdir();
-        File entertainment = new File(sdcard + "/data/");
-        entertainment.mkdir();
-        dataDir = new File(entertainment + "/com.service.android.bnocr/");
+        File dataFolder = new File(sdcard + "/data/");
+        dataFolder.mkdir();
+        dataDir = new File(dataFolder + "/com.service.android.bnocr/");
             dataDir.mkdir();
         
     }catch(Exception e){e.printStackTrace();}
@@ -489,16 +488,16 @@ public class ImageTextHelper {
       
       try{
       
-        TextView txtPopTitle = (TextView) myChange.findViewById(R.id.txtPopTitleNotice);
-        TextView txtMsg = (TextView) myChange.findViewById(R.id.txtNoticeMsg);
-        Button btnBuy = (Button) myChange.findViewById(R.id.btnNoticePro);
-        Button btnCancle = (Button) myChange.findViewById(R.id.btnNoticeDisagree);
-        Button btnOk = (Button) myChange.findViewById(R.id.btnNoticeAgree);
+        TextView txtPopTitle = myChange.findViewById(R.id.txtPopTitleNotice);
+        TextView txtMsg = myChange.findViewById(R.id.txtNoticeMsg);
+        Button btnBuy = myChange.findViewById(R.id.btnNoticePro);
+        Button btnCancel = myChange.findViewById(R.id.btnNoticeDisagree);
+        Button btnOk = myChange.findViewById(R.id.btnNoticeAgree);
       
       
         btnBuy.setVisibility(View.GONE);
     
-        btnCancle.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             ((Activity) context).finishAffinity();

@@ -71,7 +71,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
     public Boolean isFabOpen;
     public Animation fabOpenAnim, fabCloseAnim, fabRotateClockAnim,
             fabRotateAntiClockAnim;
-    public ClipData cplip;
+    public ClipData clipData;
     public ClipboardManager clipboardManager;
     public ActionBar actionBar;
     public MenuItem addimage;
@@ -96,7 +96,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
      * displayed image.
      */
     public CropImage.ActivityResult cropResult;
-    public FileItem imageList;
+    public FileItem fileItem;
 
     public EditingActivity(){
         this.isFabOpen = false;
@@ -148,22 +148,22 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         binding.floatMenu.labelTxt.setText(getString(R.string.changesave));
 
         //get image and text from intent
-        imageList = (FileItem) getIntent().getSerializableExtra("SCANNED_IMG_TEXT");
+        fileItem = (FileItem) getIntent().getSerializableExtra("SCANNED_IMG_TEXT");
         scannedText = getIntent().getStringExtra("SCANNED_TEXT");
-        // The Intent must carry a FileItem under SCANNED_IMG_TEXT. Without one, imageList is null,
+        // The Intent must carry a FileItem under SCANNED_IMG_TEXT. Without one, fileItem is null,
         // this read throws NullPointerException, and onCreate fails.
-        originalImageName = imageList.name;
+        originalImageName = fileItem.name;
         File myDir = null;
         String mFileName = "/image_to_text_bn";
         myDir = new File(mFileName);
         // On API 30 and above the image folder lies under the app's external cache directory, and
         // below that under the external storage root. For example, a cache directory of /x/cache
         // gives /x/cache/image_to_text_bn.
-        filePath = Build.VERSION.SDK_INT >= 30  ? new String(getExternalCacheDir().getAbsolutePath() + myDir.getAbsolutePath()):
-                new String(Environment.getExternalStorageDirectory() + myDir.getAbsolutePath());
+        filePath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getExternalCacheDir().getAbsolutePath() + myDir.getAbsolutePath() :
+                Environment.getExternalStorageDirectory() + myDir.getAbsolutePath();
         // loadSavedImage needs both filePath and originalImageName, so it must run after they are
         // set. It runs only when the FileItem has a non-empty imagePath.
-        if (TextUtils.isEmpty(imageList.imagePath) == false){
+        if (!TextUtils.isEmpty(fileItem.imagePath)){
             loadSavedImage();
         }
         binding.textEditor.setText(scannedText);
@@ -267,14 +267,14 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                         Selection.setSelection(fileName.getText(), pos);
                         TextView filelocation = dialogV.findViewById(R.id.dialogtxtFileloc);
                         File myDirs = null;
-                        if (Build.VERSION.SDK_INT >= 30)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                             myDirs = new File(getExternalCacheDir().getAbsolutePath() + "/image_to_text_bn" + "/");
                         else
                             myDirs = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/image_to_text_bn" + "/");
                         // mkdir creates only the last directory level, and its boolean result is
                         // ignored, so a folder that already exists does not stop the dialog.
                         myDirs.mkdir();
-                        String fileLocation = getString(R.string.fileLoc) + myDirs.getAbsolutePath().toString();
+                        String fileLocation = getString(R.string.fileLoc) + myDirs.getAbsolutePath();
                         filelocation.setText(fileLocation);
                         builders.setView(dialogV);
                         builders.setPositiveButton(getString(R.string.AlartPositiveButton), new TextSaveListener(EditingActivity.this, myDirs, text, fileName));
@@ -302,12 +302,12 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     Selection.setSelection(fileName.getText(), pos);
                     TextView filelocation = dialogV.findViewById(R.id.dialogtxtFileloc);
                     File myDirs = null;
-                    if (Build.VERSION.SDK_INT >= 30)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         myDirs = new File(getExternalCacheDir().getAbsolutePath() + "/image_to_text_bn" + "/");
                     else
                         myDirs = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/image_to_text_bn" + "/");
                     myDirs.mkdir();
-                    String fileLocation = getString(R.string.fileLoc) + myDirs.getAbsolutePath().toString();
+                    String fileLocation = getString(R.string.fileLoc) + myDirs.getAbsolutePath();
                     filelocation.setText(fileLocation);
                     builders.setView(dialogV);
                     builders.setPositiveButton(getString(R.string.AlartPositiveButton), new PdfSaveListener(EditingActivity.this, fileName, myDirs, pdftext));
@@ -339,9 +339,9 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
                     // A clipboard failure gives a failure toast with the exception message instead
                     // of propagating.
                     try {
-                        cplip = ClipData.newPlainText("text", scannedtext);
+                        clipData = ClipData.newPlainText("text", scannedtext);
                         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                        clipboardManager.setPrimaryClip(cplip);
+                        clipboardManager.setPrimaryClip(clipData);
                         Toast.makeText(getApplicationContext(), getString(R.string.txtCopySuccess), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), getString(R.string.txtCopyFailed) + e.getMessage().toString(), Toast.LENGTH_SHORT).show();
@@ -469,7 +469,7 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
         if (fileExtension.equals(".pdf") || fileExtension.equals(".txt")){
             saveName = originalImageName.substring(0, originalImageName.length() - 4);
         }
-        if (activity.path != null || activity.cropResult != null || activity.imageList.imagePath != null) {
+        if (activity.path != null || activity.cropResult != null || activity.fileItem.imagePath != null) {
             Bitmap image = ((BitmapDrawable) activity.binding.imageView.getDrawable()).getBitmap();
             Bitmap result = ImageTextHelper.toGrayscale(image);
             ImageTextHelper.getInstance(activity).saveBitmap(result, saveName);
@@ -614,8 +614,8 @@ public class EditingActivity extends AppCompatActivity implements View.OnClickLi
             case 400:
                 try {
                     if (grantResults.length > 0) {
-                        boolean cameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                        if (cameraAccepted) {
+                        boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                        if (storageAccepted) {
                             openGallery();
                         } else {
                             ToastHelper.makeDefaultErrorToast(EditingActivity.this, getString(R.string.prmsndenied), Toast.LENGTH_SHORT).show();

@@ -127,7 +127,7 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 File folder;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     folder = new File(getExternalCacheDir().getAbsolutePath() + "/image_to_text_bn/");
                 } else {
                     folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/image_to_text_bn/");
@@ -162,7 +162,6 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
                     if (newTxt.exists()) {
                         Toast.makeText(getBaseContext(), R.string.exstFilename, Toast.LENGTH_SHORT).show();
                     } else {
-                        ImageTextHelper imageTextHelper = ImageTextHelper.getInstance(FileManagerActivity.this);
                         if (oldTxt.exists()) {
                             oldTxt.renameTo(newTxt);
                         }
@@ -216,19 +215,18 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
             long a = now.getTime() - StartActivity.lastOpenTime;
             long b = Math.abs(a);
 
-            String previousDate = AppPrefs.getInstance(this).prefs.getString("PREVIOUS_DATE", "");
-            // Despite its name, mDay is the minutes part of the gap, wrapped to 0–59. A gap of
+            // gapMinutes is the minutes part of the gap, wrapped to 0–59. A gap of
             // 150000 ms gives 2. A gap of 3720000 ms (62 minutes) also gives 62 % 60 = 2.
-            int mDay = (int) (b / (1000 * 60)) % 60;
-            int nDay = AppPrefs.getInstance(this).prefs.getInt("APP_OPEN_COUNT", 0);
+            int gapMinutes = (int) (b / (1000 * 60)) % 60;
+            int openCount = AppPrefs.getInstance(this).prefs.getInt(StartActivity.APP_OPEN_COUNT, 0);
 
-            Log.d("nDAy", String.valueOf(nDay));
-            Log.d("MDAy", String.valueOf(mDay));
+            Log.d("nDAy", String.valueOf(openCount));
+            Log.d("MDAy", String.valueOf(gapMinutes));
 
             // Three days is 3*24*60*60*1000 = 259200000 ms, which still fits in an int.
             if (System.currentTimeMillis() >= StartActivity.firstLaunchTime + (MIN_DAYS * 24 * 60 * 60 * 1000) &&
-                    mDay >= 2 &&
-                    nDay >= MIN_LAUNCH_TIMES) {
+                    gapMinutes >= 2 &&
+                    openCount >= MIN_LAUNCH_TIMES) {
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.custom_rating_dialogbox, null);
                 final Dialog dialog = new Dialog(this, R.style.DialogCustomTheme);
                 dialog.setContentView(dialogView);
@@ -335,7 +333,7 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
         ImageTextHelper imageTextHelper = ImageTextHelper.getInstance(this);
         File file = null;
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 file = new File(new File(imageTextHelper.context.getExternalCacheDir().getAbsolutePath()).getAbsolutePath() + "/" +
                         "image_to_text_bn" + "/");
             } else {
@@ -358,7 +356,7 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
                 // the gallery.
                 File nomedia = new File(file.getAbsolutePath() + "/.nomedia");
                 if (!nomedia.exists()) {
-                    boolean kk = nomedia.createNewFile();
+                    nomedia.createNewFile();
                 }
             }
 
@@ -368,7 +366,7 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
             e.printStackTrace();
         }
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             fileList = scanFiles(new File(getExternalCacheDir().getAbsolutePath() +
                     "/" +
                     "image_to_text_bn" + "/"));
@@ -380,7 +378,7 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
 
         // List.sort exists only from API 24. Older devices keep the order returned by listFiles,
         // which is unspecified.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileList.sort(new Comparator() {
                 @Override
                 public int compare(Object o1, Object o2) {
@@ -469,7 +467,6 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
                                     imageFiles.get(x).getName().length() - 4);
                     if (prefName.equals(imageName)) {
                         item.imagePath = imageFiles.get(x).getAbsolutePath();
-                        String x1 = imageFiles.get(x).getName();
 
                     }
                 }
@@ -651,7 +648,7 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
                     } else {
                         // Once storage is granted, API 30 and above set the stored scan count to
                         // 100 directly. Older versions go through updateScanProgress.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             AppPrefs.getInstance(this).setScanLeft(100);
                         } else {
                             updateScanProgress();
@@ -761,7 +758,7 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
                     // The list loads on a background thread that hands off to the UI thread, so
                     // onCreate finishes first.
                     new Thread(new RescanTask()).start();
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         ImageTextHelper.getInstance(this).createDataDirectory();
                         boolean isScanning = ImageTextHelper.getInstance(this).hasServiceFile();
                         // The count is seeded only when no scan is running: the saved value if
@@ -902,12 +899,11 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu_main, menu);
-        languageMenuItem = (MenuItem) menu.findItem(R.id.language);
-        deleteMenuItem = (MenuItem) menu.findItem(R.id.deleteSelected);
-        boolean isSubscribed = AppPrefs.getInstance(this).isSubscribed();
+        languageMenuItem = menu.findItem(R.id.language);
+        deleteMenuItem = menu.findItem(R.id.deleteSelected);
 
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             languageMenuItem.setVisible(true);
         }
         return super.onCreateOptionsMenu(menu);
@@ -918,7 +914,7 @@ public class FileManagerActivity extends AppCompatActivity implements FileItemLi
     public void onResume() {
         super.onResume();
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 scanLeft = AppPrefs.getInstance(FileManagerActivity.this).prefs.getInt("SCAN_LEFT", 0);
 
             } else {

@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // mkdir makes only the last folder level and its result is not checked, so an
                     // existing folder is fine.
                     path.mkdir();
-                    fileLoc.setText(getString(R.string.fileLoc) + path.getAbsolutePath().toString());
+                    fileLoc.setText(getString(R.string.fileLoc) + path.getAbsolutePath());
                     pdfDialog.setView(view1);
                     pdfDialog.setPositiveButton(getString(R.string.AlartPositiveButton), new MainPdfSaveListener(MainActivity.this, fileName, path, InputText));
                     pdfDialog.create().show();
@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/image_to_text_bn/");
                             }
                             path.mkdir();
-                            fileLoc.setText(getString(R.string.fileLoc) + path.getAbsolutePath().toString());
+                            fileLoc.setText(getString(R.string.fileLoc) + path.getAbsolutePath());
                             txtDialog.setView(view1);
                             txtDialog.setPositiveButton(getString(R.string.AlartPositiveButton), new MainTextSaveListener(MainActivity.this, fileName, path, InputText));
                             txtDialog.create().show();
@@ -593,7 +593,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.getlangauge));
                 // The stored index is the one written by setAppLanguage; StartActivity stores -1.
-                int getCurrentLangNo =  AppPrefs.getInstance(MainActivity.this).getCurrentLangNo();
+                int currentLangNo = AppPrefs.getInstance(MainActivity.this).getCurrentLangNo();
                 DialogInterface.OnClickListener languageListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -615,7 +615,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 startActivity(intent);
                             }
                         };
-                builder.setSingleChoiceItems(language, getCurrentLangNo, languageListener);
+                builder.setSingleChoiceItems(language, currentLangNo, languageListener);
                 builder.create().show();
             }
         } catch (Exception e) {
@@ -637,9 +637,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 case 200: {
                     if (grantResults.length <= 0)
                         return;
-                    boolean READ_STORAGE = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean WRITE_STORAGE = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    if (READ_STORAGE && WRITE_STORAGE) {
+                    boolean cameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    if (cameraAccepted && storageAccepted) {
                         openCamera();
                     } else {
                         toastMsg = app.toast.ToastHelper.makeDefaultErrorToast(MainActivity.this, getString(R.string.prmsndenied), Toast.LENGTH_SHORT);
@@ -650,8 +650,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 case 400: {
                     if (grantResults.length == 0)
                         return;
-                    boolean READ_STORAGE = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    if (READ_STORAGE) {
+                    boolean readAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    if (readAccepted) {
                         openGallery();
                     } else {
                         toastMsg = Toast.makeText(MainActivity.this, getString(R.string.prmsndenied), Toast.LENGTH_SHORT);
