@@ -23,7 +23,7 @@ public class RateAppListener implements View.OnClickListener {
         try {
             // Tries the store app first. The web page is the fallback when no activity handles
             // market links.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+ activity.getPackageName())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ activity.getPackageName())));
             // Waits 5000 ms after the store opens, then closes the dialog and leaves the app. The
             // fallback path never does this.
             new Handler().postDelayed(new Runnable() {
@@ -34,8 +34,8 @@ public class RateAppListener implements View.OnClickListener {
                     activity.finishAffinity();
                 }
             }, 5000);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }
 
     }

@@ -270,8 +270,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                         }
                         Intent intent = new Intent();
                         intent.setType("text/plain");
-                        intent.setAction("android.intent.action.PROCESS_TEXT");
-                        intent.putExtra("android.intent.extra.PROCESS_TEXT", text);
+                        intent.setAction(Intent.ACTION_PROCESS_TEXT);
+                        intent.putExtra(Intent.EXTRA_PROCESS_TEXT, text);
                         // A start is tried for every resolved PROCESS_TEXT handler, so one tap can
                         // start several activities.
                         for (ResolveInfo info : helper.context.getPackageManager().queryIntentActivities(intent, 0)) {
@@ -286,8 +286,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                                     // For any other handler the same intent object is changed to
                                     // SEND and aimed at the translate activity; these changes stay
                                     // on it for later loop steps.
-                                    intent.setAction("android.intent.action.SEND");
-                                    intent.putExtra("android.intent.extra.TEXT", text);
+                                    intent.setAction(Intent.ACTION_SEND);
+                                    intent.putExtra(Intent.EXTRA_TEXT, text);
                                     intent.putExtra("key_text_input", "hello");
                                     intent.putExtra("key_text_output", "");
                                     intent.putExtra("key_language_from", "en");
