@@ -23,9 +23,9 @@ public abstract class OfflineBindingBase extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public OfflineBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                             LinearLayout captureLayout, LinearLayout adLayout, ContentBinding fabLayout,
-                             TouchImageView imageView, LinearLayout bottomLayout, EditText resultText,
-                             Toolbar toolbar) {
+                              LinearLayout captureLayout, LinearLayout adLayout, ContentBinding fabLayout,
+                              TouchImageView imageView, LinearLayout bottomLayout, EditText resultText,
+                              Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.captureLayout = captureLayout;
         this.adLayout = adLayout;
